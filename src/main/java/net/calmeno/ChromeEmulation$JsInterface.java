@@ -1,0 +1,347 @@
+package net.calmeno;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.os.Build;
+import android.util.Log;
+
+import java.io.ByteArrayInputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateException;
+import java.security.cert.CertificateFactory;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import net.calmeno.cipher.AssetUtils;
+import net.calmeno.cipher.EmulatedPage;
+import net.calmeno.cipher.ResultCode;
+import net.calmeno.cipher.WebHandler;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ChromeEmulation$JsInterface {
+    final ChromeEmulation emulation;
+
+    public ChromeEmulation$JsInterface(ChromeEmulation emu) {
+        emulation = emu;
+    }
+
+ private int storageLength() {
+        return ChromeEmulation.storage.getCount();
+    }
+
+    private void logVerbose(String verbose) {
+        Log.d(emulation.getStorageLogTag(), verbose);
+    }
+
+    private void storageSetItem(String key, String item) {
+        ChromeEmulation.storage.put(key, item);
+    }
+
+    private void closeTabById(ResultCode tabId) {
+        WebHandler tab = (!emulation.isExtensionPage)? emulation.background.getTabById(tabId):emulation.getTabById(tabId);
+        if (tab != null)
+            emulation.tabManager.closePage(tab.getState());
+        else
+            Log.w(emulation.getLogTag(), "closeTab: tabid " + tabId + "not found!");
+    }
+
+    private void updateTabUrl(ResultCode tabId, String url) {
+        try {
+            JSONObject urlParam = new JSONObject(url);
+            url = urlParam.getString("url");
+            WebHandler webTab = (!emulation.isExtensionPage)? emulation.background.getTabById(tabId):emulation.getTabById(tabId);
+            if (webTab != null)
+                webTab.loadUrl(url);
+            else
+                Log.w(emulation.getLogTag(), "updateTab: tabid " + tabId + "not found!");
+        } catch (JSONException e) {
+            Log.e(ChromeEmulation.TAG, String.format("%s():%s", emulation.getCurrentMethodName(), e.getMessage()));
+        }
+    }
+
+    private void sendMessageToTab(ResultCode tabId, String command, String message) {
+        List<WebHandler> targets = new ArrayList<WebHandler>();
+        if (tabId.isPending()) {
+            if (emulation.isExtensionPage) {
+                List<ChromeEmulation> extPages = emulation.getExtPages();
+                for (ChromeEmulation t : extPages)
+                    targets.add(t.getTab());
+            } else
+                targets.add(emulation.background.getBackground().getTab());
+        } else {
+            WebHandler t = (!emulation.isExtensionPage)? emulation.background.getTabById(tabId):emulation.getTabById(tabId);
+            if (t != null)
+                targets.add(t);
+        }
+        JSONObject senderTabJson = new JSONObject();
+        try {
+            String currentUrl = emulation.tab.getUrl();
+            senderTabJson.put("message", new JSONObject(message));
+            senderTabJson.put("sender", emulation.getSender(emulation.getJsonTab(currentUrl, emulation.tab.getState(), ""), currentUrl));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        for (WebHandler target : targets)
+            target.sendMessage(command, senderTabJson.toString());
+    }
+
+    private String getVersion(){
+        String version = "0.1";
+        try {
+            PackageInfo pInfo = emulation.context.getPackageManager().getPackageInfo(emulation.context.getPackageName(), 0);
+            version= String.format("%s.%s",pInfo.versionName,pInfo.versionCode);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return version;
+    }
+            private String getExtensionId(){
+                String extensionChars = "";
+                try {
+                    PackageInfo info = emulation.context.getPackageManager().getPackageInfo(emulation.context.getPackageName(),
+                            PackageManager.GET_SIGNATURES);
+                    Signature signature = info.signatures[0];
+                    CertificateFactory factory = CertificateFactory.getInstance("X.509");
+                    Certificate certificate = factory.generateCertificate(new ByteArrayInputStream(signature.toByteArray()));
+                    StringBuilder sb = new StringBuilder();
+                    byte[] certKey = certificate.getPublicKey().getEncoded();
+
+                    byte[] packageNameArr = emulation.context.getPackageName().getBytes();
+                    byte[] certKeyAndPackageName = new byte[certKey.length + packageNameArr.length];
+                    System.arraycopy(certKey, 0, certKeyAndPackageName, 0,certKey.length);
+                    System.arraycopy(packageNameArr, 0, certKeyAndPackageName, certKey.length,packageNameArr.length);
+                    MessageDigest md = MessageDigest.getInstance("SHA-256");
+                    byte[] digest = md.digest(certKeyAndPackageName);
+                    for (int b : digest) {
+                        // translate signed byte to unsigned
+                        b = b & 0xff;
+                        if (b < 252) {
+                            sb.append((char) (b % 22 + 'A'));
+                        } else {
+                            continue;
+                        }
+                        if (sb.length() == 32)
+                            break;
+
+                    }
+                    extensionChars = sb.toString();
+                    extensionChars = extensionChars.toLowerCase(Locale.US);
+
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                } catch (CertificateException e) {
+                    e.printStackTrace();
+                } catch (NoSuchAlgorithmException e) {
+                    e.printStackTrace();
+                }
+
+                return extensionChars;
+            }
+    private void logWarn(String warn) {
+        Log.w(emulation.getStorageLogTag(), warn);
+    }
+
+    private void logError(String error) {
+        Log.e(emulation.getStorageLogTag(), error);
+    }
+
+    private Integer getApiLevel() {
+        return Build.VERSION.SDK_INT;
+    }
+
+   private String resolveUrl(String url) {
+        return AssetUtils.assetUrl(url);
+    }
+
+    private String createTab(String params) {
+        String tabId = "";
+        try {
+            JSONObject urlParam = new JSONObject(params);
+            String url = urlParam.getString("url");
+            tabId = emulation.tabManager.launchUrl(url).toString();
+        } catch (Exception e) {
+            Log.e(ChromeEmulation.TAG, String.format("%s():%s", emulation.getCurrentMethodName(), e.getMessage()));
+        }
+        return tabId;
+    }
+
+    private JSONArray queryTabs(String params) {
+        JSONArray arr = null;
+        if (!emulation.isExtensionPage) {
+            Log.w(emulation.getLogTag(), "query called from bg or invalid key!!");
+            arr = new JSONArray();
+        } else {
+            try {
+                JSONObject urlParams = new JSONObject(params);
+                Boolean activeTabOnly = urlParams.has("active") ? urlParams.getBoolean("active") : false;
+                String windowType = urlParams.has("windowType") ? urlParams.getString("windowType") : "";
+                arr = new JSONArray();
+                if (activeTabOnly) {
+                    EmulatedPage activeTabPage = emulation.isExtensionPage ? emulation.getSelectedTabPage() : emulation.background.getSelectedTabPage();
+                    arr.put(emulation.getJsonTab(activeTabPage.getUrl(), activeTabPage.getState(), ""));
+                } else {
+                    if ("normal".equals(windowType)) {
+                        List<WebHandler> tabs = emulation.tabManager.getPages(EmulatedPage.class);
+                        for (WebHandler tab : tabs) {
+                            arr.put(emulation.getJsonTab(tab.getUrl(), tab.getState(), ""));
+                        }
+                    }
+                }
+            } catch (JSONException e) {
+                Log.e(ChromeEmulation.TAG, String.format("%s():%s", emulation.getCurrentMethodName(), e.getMessage()));
+                arr = new JSONArray();
+            }
+
+        }
+        return arr;
+    }
+
+    private String storageKey(String index) {
+        return ChromeEmulation.storage.getKey(Integer.parseInt(index));
+    }
+
+    private void storageRemoveItem(String key) {
+        ChromeEmulation.storage.remove(key);
+    }
+
+    private String storageGetItem(String key) {
+        return ChromeEmulation.storage.getValue(key);
+    }
+
+    private void setBadgeIcon(String parameters) {
+        try {
+            JSONObject pathObj = new JSONObject(parameters);
+            if (pathObj.has("path")) {
+                String path = pathObj.getString("path");
+                String[] parts = path.split("/");
+                if (parts.length > 4) {
+                    if (!"file:".equals(parts[0])) {
+                        Log.w(ChromeEmulation.TAG, "setBadge: can not handle other URIs than file:///");
+                    } else if (!"images".equals(parts[parts.length - 2])) {
+                        Log.w(ChromeEmulation.TAG, "setBadge: can only handle images from assets folder");
+                    } else if (pathObj.has("tabId")) {
+                        String name = parts[parts.length - 1];
+                        ResultCode tabId = ResultCode.of(pathObj.getInt("tabId"));
+                        emulation.tabManager.setBadgeIcon(tabId, name);
+                    }
+                }
+            }
+
+        } catch (Exception e) {
+            Log.e(ChromeEmulation.TAG, String.format("%s():%s", emulation.getCurrentMethodName(), e.getMessage()));
+        }
+    }
+
+    private void setBadgeText(String textObjString) {
+        try {
+            JSONObject textObj = new JSONObject(textObjString);
+            String text = textObj.getString("text");
+            if (textObj.has("tabId")) {
+                ResultCode tabId = ResultCode.of(textObj.getInt("tabId"));
+                emulation.tabManager.setBadge(tabId, text);
+            }
+        } catch (Exception e) {
+            Log.e(ChromeEmulation.TAG, String.format("%s():%s", emulation.getCurrentMethodName(), e.getMessage()));
+        }
+    }
+
+    public void callOnUpdateListener(WebHandler sender, String reason, String updateFrom) {
+        if (emulation.isExtensionPage) {
+            JSONObject updateMessage = new JSONObject();
+            try {
+                String url = sender.getUrl();
+                updateMessage.put("url", updateFrom);
+                updateMessage.put("sender", emulation.getSender(emulation.getJsonTab(url, sender.getState(), ""), url));
+            } catch (JSONException e) {
+                Log.w(emulation.getLogTag(), "callOnUpdateListener: " + e);
+            }
+            emulation.getBackground().getTab().sendMessage("navigate", updateMessage.toString());
+        } else
+            throw new Error("Only background tab supports this!");
+    }
+
+    public void callWebRequestOnBeforeRequest(WebHandler sender, String type, String urlTo, JSONObject headers) {
+        if (emulation.isExtensionPage) {
+            JSONObject message = new JSONObject();
+            try {
+                String tabUrl = sender.getUrl();
+                message.put("type", type);
+                message.put("url", urlTo);
+                message.put("requestHeaders", headers);
+                message.put("sender", emulation.getSender(emulation.getJsonTab(tabUrl, sender.getState(), ""), tabUrl));
+            } catch (JSONException e) {
+                Log.w(emulation.getLogTag(), "callWebRequestOnBeforeRequest: " + e);
+            }
+            emulation.getBackground().getTab().sendMessage("beforeNavigate", message.toString());
+        } else {
+            throw new Error("Only background tab supports this!");
+        }
+
+    }
+
+    public String invoke(String method, String arguments) {
+        JSONObject ret = new JSONObject();
+        try {
+            JSONObject argumentsJson = new JSONObject(arguments);
+            JSONObject params = argumentsJson.getJSONObject("params");
+            String receivedKey = params.getString(String.valueOf(0));
+            if (!emulation.isKeyValid(receivedKey))
+                return ret.toString();
+
+            if ("verbose".equals(method)) {
+                logVerbose(params.getString(String.valueOf(1)));
+            } else if ("warn".equals(method)) {
+                logWarn(params.getString(String.valueOf(1)));
+            } else if ("error".equals(method)) {
+                logError(params.getString(String.valueOf(1)));
+            } else if ("getUrl".equals((method))) {
+                ret.put("ret", resolveUrl(params.getString(String.valueOf(1))));
+            } else if ("sendMessage".equals(method)) {
+                sendMessageToTab(ResultCode.of(params.getInt(String.valueOf(1))), params.getString(String.valueOf(2)), params.getString(String.valueOf(3)));
+            } else if ("createTab".equals(method)) {
+                ret.put("ret", createTab(params.getString(String.valueOf(1))));
+            } else if ("closeTab".equals(method)) {
+                closeTabById(ResultCode.of(params.getInt(String.valueOf(1))));
+            } else if ("query".equals(method)) {
+                ret.put("ret", queryTabs(params.getString(String.valueOf(1))));
+            } else if ("updateTab".equals(method)) {
+                updateTabUrl(ResultCode.of(params.getInt(String.valueOf(1))), params.getString(String.valueOf(2)));
+            } else if ("storageLength".equals(method)) {
+                if(!emulation.isExtensionPage)
+                    Log.e(emulation.getLogTag(),"Local Storage access from non background page! -> " + emulation.tab.getUrl());
+                else
+                    ret.put("ret", storageLength());
+            } else if ("storageKey".equals(method)) {
+                ret.put("ret", storageKey(params.getString(String.valueOf(1))));
+            } else if ("storageRemoveItem".equals(method)) {
+                storageRemoveItem(params.getString(String.valueOf(1)));
+            } else if ("storageSetItem".equals(method)) {
+                storageSetItem(params.getString(String.valueOf(1)), params.getString(String.valueOf(2)));
+            } else if ("storageGetItem".equals(method)) {
+                ret.put("ret", storageGetItem(params.getString(String.valueOf(1))));
+            } else if ("setBadgeIcon".equals(method)) {
+                setBadgeIcon(params.getString(String.valueOf(1)));
+            } else if ("setBadgeText".equals(method)) {
+                setBadgeText(params.getString(String.valueOf(1)));
+            } else if ("version".equals(method)) {
+                ret.put("ret", getVersion());
+            } else if ("extension_id".equals(method)) {
+                ret.put("ret", getExtensionId());
+            } else if ("api".equals(method)) {
+                ret.put("ret", getApiLevel());
+            }
+            ret.put("key", emulation.interfaceKey == null ? "internal" : emulation.interfaceKey);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return ret.toString();
+    }
+}

@@ -1,0 +1,21 @@
+package net.calmeno.cipher;
+
+import android.webkit.WebView;
+
+public class ActionWebPage extends InternalWebPage {
+   public static String actionUrl = "file:///android_asset/action.html";
+   /**
+    * Starts in the blocked state. The action page loads first, and only file URLs under actionUrl
+    * stay in the WebView.
+    */
+   public ActionWebPage(WebView webView) {
+      super(webView, ResultCode.blocked());
+      allowedPrefix = actionUrl;
+      pendingUrl = actionUrl;
+   }
+
+   @Override
+   public String getUrl() {
+      return actionUrl;
+   }
+}

@@ -1,0 +1,22 @@
+package net.calmeno.cipher;
+
+import android.webkit.WebView;
+
+public class AssetWebPage extends InternalWebPage {
+   private String url = null;
+   public static String assetPrefix = "file:///android_asset/";
+   /**
+    * Starts in the disabled state. The given url is loaded first and is always what getUrl
+    * reports.
+    */
+   public AssetWebPage(WebView webView, String url) {
+      super(webView, ResultCode.disabled());
+      this.pendingUrl = url;
+      this.url = url;
+   }
+
+   @Override
+   public String getUrl() {
+      return this.url;
+   }
+}

@@ -1,0 +1,1114 @@
+package net.calmeno.cipher;
+
+/**
+ * Runs one fixed round of bitwise logic over a CipherState held by reference. Every call reads and
+ * rewrites the same fields, so each call continues from the previous result, and two calls differ
+ * from one.
+ */
+final class RoundPermutation implements Transform {
+    final CipherState state;
+
+    /**
+     * The state is kept as given, not copied, so other holders of the same CipherState see these
+     * updates. A null state is accepted here and throws a NullPointerException on the first field
+     * access in apply.
+     */
+    RoundPermutation(CipherState state) {
+        this.state = state;
+    }
+
+    /**
+     * Only &, |, ^ and ~ are used below, with no shifts or arithmetic, so bit k of every result
+     * depends only on bit k of its operands and the logic is the same at any word width. Most
+     * fields also serve as scratch between their real updates, so each line reads whatever the
+     * lines above last stored. Moving, merging or reordering lines changes the output even where
+     * an expression looks the same.
+     */
+    @Override
+    public void apply(byte[] inputMessageWords, byte[] outputMessageWords) {
+        // Fixed sequence of bitwise operations that updates the state words in place; the byte arrays are not read.
+        state.word91 ^= state.word95;
+        // word121 is read here with its entry value. The same field is later rebuilt by xoring
+        // into it, so this read has to stay ahead of that update.
+        state.word91 &= ~state.word121;
+        state.word91 ^= state.word28;
+        state.word66 ^= state.word91;
+        // Reads word123 before it is overwritten a few lines down; after that its entry value is
+        // gone.
+        state.word66 = state.word123 & ~state.word66;
+        state.word66 ^= state.word177;
+        // This updated word46 holds through the whole first block. The terms built from it next,
+        // and the later xor into word179, rely on it rather than on the value word46 gets further
+        // down.
+        state.word46 ^= state.word66;
+        // As 4-bit patterns, word46 = 1010 and word164 = 1100 give 1010 & 0011 = 0010.
+        state.word66 = state.word46 & ~state.word164;
+        state.word177 = state.word38 & state.word66;
+        // From here word123, then word91 and word28, turn into scratch; their entry values were
+        // read above and are not needed again.
+        state.word123 = state.word38 & ~state.word46;
+        state.word91 = state.word38 & state.word46;
+        state.word28 = state.word46 & state.word164;
+        // word28 is word46 & word164, so this equals word164 & ~word46. With 1010 and 1100, word28
+        // = 1000 and word95 = 0100.
+        state.word95 = state.word164 & ~state.word28;
+        state.word131 ^= state.word28;
+        // With the two terms just computed, this equals word46 & (word38 ^ word164).
+        state.word91 = state.word28 ^ state.word91;
+        state.word33 = state.word76 & state.word91;
+        state.word91 |= state.word76;
+        state.word185 = state.word38 & state.word28;
+        state.word185 = state.word46 ^ state.word185;
+        state.word185 |= state.word76;
+        state.word173 ^= state.word28;
+        state.word74 = state.word76 & state.word173;
+        state.word74 = state.word131 ^ state.word74;
+        state.word85 = state.word173 | state.word76;
+        state.word85 = state.word131 ^ state.word85;
+        state.word58 ^= state.word46;
+        state.word58 = state.word76 & state.word58;
+        state.word58 = state.word173 ^ state.word58;
+        state.word58 &= ~state.word30;
+        state.word173 = state.word46 | state.word164;
+        state.word131 = state.word38 & ~state.word173;
+        state.word131 = state.word164 ^ state.word131;
+        state.word131 = state.word76 & state.word131;
+        state.word187 = state.word38 & state.word173;
+        state.word187 = state.word95 ^ state.word187;
+        state.word94 = state.word76 | state.word187;
+        state.word94 = state.word119 ^ state.word94;
+        state.word131 = state.word187 ^ state.word131;
+        state.word131 &= ~state.word30;
+        // Same operands and result as the earlier word187 assignment. word38 and word173 are
+        // unchanged since then, but word187 was overwritten in between, so the value is rebuilt.
+        state.word187 = state.word38 & state.word173;
+        // (word46 | word164) & ~word164 leaves word46 & ~word164, the same bits as word66 above;
+        // with 1010 and 1100 both are 0010.
+        state.word173 = state.word173 & ~state.word164;
+        state.word187 = state.word173 ^ state.word187;
+        state.word187 = state.word76 | state.word187;
+        state.word119 = state.word38 & ~state.word173;
+        state.word119 = state.word66 ^ state.word119;
+        state.word119 = state.word119 & ~state.word76;
+        // Holds the same bits as word95 at this point, since word46, word164 and word95 are all
+        // unchanged since word95 was set.
+        state.word99 = state.word164 & ~state.word46;
+        state.word6 ^= state.word99;
+        state.word73 = state.word6 & ~state.word76;
+        state.word73 = state.word123 ^ state.word73;
+        state.word73 = state.word30 | state.word73;
+        state.word73 = state.word94 ^ state.word73;
+        state.word94 = state.word6 & ~state.word76;
+        state.word94 = state.word46 ^ state.word94;
+        state.word94 = state.word30 | state.word94;
+        state.word123 = state.word38 & state.word99;
+        state.word123 = state.word173 ^ state.word123;
+        state.word119 = state.word123 ^ state.word119;
+        state.word119 = state.word30 | state.word119;
+        // word173 switches from the and-not form to the xor of the same two words. For 1010 and
+        // 1100 the lines below now read 0110.
+        state.word173 = state.word46 ^ state.word164;
+        state.word177 = state.word173 ^ state.word177;
+        state.word185 = state.word177 ^ state.word185;
+        state.word58 ^= state.word185;
+        state.word185 = state.word38 & ~state.word173;
+        state.word185 = state.word95 ^ state.word185;
+        state.word187 = state.word185 ^ state.word187;
+        state.word119 = state.word187 ^ state.word119;
+        state.word187 = state.word38 & ~state.word173;
+        state.word187 = state.word66 ^ state.word187;
+        state.word187 = state.word76 & state.word187;
+        state.word187 = state.word6 ^ state.word187;
+        state.word187 = state.word187 & ~state.word30;
+        state.word187 = state.word74 ^ state.word187;
+        // word54 still has its entry value here and up to its xor update near the end; the reads
+        // after that update see the new value.
+        state.word187 = state.word54 & ~state.word187;
+        state.word74 = state.word38 & state.word173;
+        state.word74 = state.word66 ^ state.word74;
+        state.word74 = state.word74 & ~state.word76;
+        state.word74 = state.word28 ^ state.word74;
+        state.word74 = state.word74 & ~state.word30;
+        state.word74 = state.word85 ^ state.word74;
+        state.word74 = state.word74 & state.word54;
+        state.word74 = state.word119 ^ state.word74;
+        // First update of word129. Every read of word129 below, up to its second xor near the end,
+        // sees this value.
+        state.word129 ^= state.word74;
+        state.word143 = state.word143 & state.word129;
+        state.word143 = state.word52 ^ state.word143;
+        state.word52 = state.word129 & state.word126;
+        state.word52 = state.word90 ^ state.word52;
+        state.word49 = state.word129 & state.word49;
+        state.word49 = state.word8 ^ state.word49;
+        state.word49 = state.word161 & state.word49;
+        state.word60 |= state.word129;
+        state.word60 = state.word126 ^ state.word60;
+        state.word49 = state.word60 ^ state.word49;
+        // Folds in word38 while it still holds its entry value; word38 becomes scratch further
+        // down.
+        state.word49 ^= state.word38;
+        // With word49 = 1010 and word64 = 1100 the six terms are word60 = 1000, word126 = 0100,
+        // word8 = 0010, word74 = 0110, word119 = 1110 and word85 = 0100. word126 and word85 always
+        // match here, as both reduce to word64 & ~word49.
+        state.word60 = state.word49 & state.word64;
+        state.word126 = state.word64 & ~state.word60;
+        state.word8 = state.word49 & ~state.word64;
+        state.word90 = state.word14 & state.word49;
+        state.word74 = state.word49 ^ state.word64;
+        state.word119 = state.word64 | state.word49;
+        state.word85 = state.word64 & ~state.word49;
+        state.word128 = state.word129 & ~state.word128;
+        state.word128 = state.word3 ^ state.word128;
+        state.word128 = state.word161 & ~state.word128;
+        state.word128 = state.word143 ^ state.word128;
+        state.word24 = state.word128 ^ state.word24;
+        state.word128 = state.word24 | state.word86;
+        state.word128 = state.word86 ^ state.word128;
+        state.word128 = state.word128 & ~state.word44;
+        // Stores the complement of the just-updated word24 in word143; word24 itself is not
+        // flipped.
+        state.word143 = ~state.word24;
+        state.word3 = state.word86 & ~state.word24;
+        state.word3 = state.word44 | state.word3;
+        state.word66 = state.word86 ^ state.word24;
+        state.word6 = state.word66 & state.word44;
+        state.word185 = state.word24 | state.word86;
+        state.word150 = state.word150 & state.word129;
+        state.word150 = state.word168 ^ state.word150;
+        state.word150 = state.word161 & ~state.word150;
+        state.word65 = state.word129 & ~state.word65;
+        state.word65 = state.word17 ^ state.word65;
+        state.word150 = state.word65 ^ state.word150;
+        state.word93 = state.word150 ^ state.word93;
+        // word150 and word65 receive the same value, word93 & ~word122.
+        state.word150 = state.word93 & ~state.word122;
+        state.word65 = state.word93 & ~state.word122;
+        state.word146 = state.word146 & state.word129;
+        state.word146 = state.word165 ^ state.word146;
+        state.word146 = state.word161 & ~state.word146;
+        state.word146 = state.word52 ^ state.word146;
+        state.word42 = state.word146 ^ state.word42;
+        state.word146 = state.word124 & ~state.word42;
+        state.word52 = ~state.word42;
+        state.word165 = state.word38 & ~state.word173;
+        state.word165 = state.word164 ^ state.word165;
+        state.word165 |= state.word76;
+        state.word165 = state.word123 ^ state.word165;
+        state.word131 = state.word165 ^ state.word131;
+        state.word187 = state.word131 ^ state.word187;
+        // New word121 = entry word121 xor the combined term. All reads until its second update
+        // near the end use this value.
+        state.word121 = state.word187 ^ state.word121;
+        state.word183 = state.word183 & ~state.word121;
+        state.word183 = state.word179 ^ state.word183;
+        state.word179 = state.word121 | state.word88;
+        state.word179 = state.word125 ^ state.word179;
+        state.word179 = state.word97 & ~state.word179;
+        state.word179 = state.word0 ^ state.word179;
+        state.word179 |= state.word83;
+        state.word96 = state.word96 & ~state.word121;
+        state.word96 = state.word138 ^ state.word96;
+        state.word96 = state.word97 & ~state.word96;
+        state.word142 = state.word121 & ~state.word142;
+        state.word142 = state.word163 ^ state.word142;
+        state.word138 = state.word88 & ~state.word121;
+        state.word138 = state.word163 ^ state.word138;
+        state.word92 = state.word121 | state.word92;
+        state.word92 = state.word180 ^ state.word92;
+        state.word92 = state.word97 & ~state.word92;
+        state.word92 = state.word142 ^ state.word92;
+        state.word48 = state.word121 | state.word48;
+        state.word48 = state.word43 ^ state.word48;
+        state.word48 = state.word48 & state.word97;
+        state.word48 = state.word138 ^ state.word48;
+        state.word48 |= state.word83;
+        state.word48 = state.word92 ^ state.word48;
+        state.word132 ^= state.word48;
+        state.word48 = state.word132 & ~state.word49;
+        state.word48 = state.word85 ^ state.word48;
+        state.word48 = state.word14 & state.word48;
+        state.word92 = state.word132 & ~state.word49;
+        state.word92 = state.word49 ^ state.word92;
+        state.word48 = state.word92 ^ state.word48;
+        state.word138 = state.word132 & state.word60;
+        state.word138 = state.word74 ^ state.word138;
+        state.word90 = state.word138 ^ state.word90;
+        state.word43 = state.word132 & ~state.word60;
+        state.word142 = state.word43 & ~state.word14;
+        state.word142 = state.word138 ^ state.word142;
+        state.word43 = state.word14 | state.word43;
+        state.word43 = state.word92 ^ state.word43;
+        state.word92 = state.word132 & ~state.word119;
+        state.word92 = state.word119 ^ state.word92;
+        state.word92 |= state.word14;
+        state.word138 = state.word132 & state.word119;
+        state.word138 = state.word8 ^ state.word138;
+        state.word180 = state.word132 & state.word49;
+        state.word180 = state.word74 ^ state.word180;
+        state.word74 = state.word132 & ~state.word64;
+        state.word74 = state.word64 ^ state.word74;
+        state.word163 = state.word132 & ~state.word64;
+        state.word163 = state.word163 & ~state.word14;
+        state.word163 = state.word74 ^ state.word163;
+        state.word74 = state.word132 & state.word60;
+        state.word0 = state.word132 & state.word85;
+        state.word0 = state.word64 ^ state.word0;
+        state.word125 = state.word132 & ~state.word60;
+        state.word125 = state.word85 ^ state.word125;
+        state.word187 = state.word132 & state.word8;
+        state.word131 = state.word132 & state.word64;
+        state.word131 = state.word8 ^ state.word131;
+        state.word131 &= ~state.word14;
+        state.word131 = state.word180 ^ state.word131;
+        state.word180 = state.word49 ^ state.word132;
+        state.word180 ^= state.word14;
+        state.word126 ^= state.word132;
+        state.word126 = state.word14 & ~state.word126;
+        state.word126 = state.word74 ^ state.word126;
+        state.word119 = state.word132 & ~state.word119;
+        state.word119 = state.word14 | state.word119;
+        state.word119 = state.word0 ^ state.word119;
+        state.word60 = state.word132 & state.word60;
+        state.word60 = state.word64 ^ state.word60;
+        state.word60 = state.word14 & state.word60;
+        state.word60 = state.word74 ^ state.word60;
+        // word88 takes the xor with the new word121, is read once, and is then reused as scratch.
+        state.word88 ^= state.word121;
+        state.word96 = state.word88 ^ state.word96;
+        state.word88 = state.word121 | state.word181;
+        state.word88 = state.word18 ^ state.word88;
+        state.word141 = state.word88 ^ state.word141;
+        state.word141 &= ~state.word83;
+        state.word88 = state.word182 & ~state.word121;
+        state.word88 = state.word184 ^ state.word88;
+        // word164 is xor-updated here and its complement is kept in word88. Later masks with
+        // word164 read this value until it turns into scratch near the end.
+        state.word164 = state.word88 ^ state.word164;
+        state.word88 = ~state.word164;
+        state.word18 = state.word87 & state.word121;
+        state.word18 = state.word57 ^ state.word18;
+        state.word34 = state.word18 ^ state.word34;
+        // With word34 = 1010 and word124 = 1100 the next terms are word18 = 0010, word0 = 0100,
+        // word8 = 1000, word165 = 0100, word123 = 0110, word95 = 1110 and word177 = 0010. word165
+        // equals word0 and word177 equals word18 by construction.
+        state.word18 = state.word34 & ~state.word124;
+        state.word0 = state.word124 & ~state.word34;
+        state.word8 = state.word34 & state.word124;
+        state.word165 = state.word124 & ~state.word8;
+        state.word123 = state.word34 ^ state.word124;
+        state.word17 = state.word123 & state.word42;
+        state.word168 = ~state.word34;
+        state.word95 = state.word34 | state.word124;
+        state.word177 = state.word95 & ~state.word124;
+        state.word157 = state.word121 | state.word157;
+        state.word157 = state.word114 ^ state.word157;
+        state.word157 = state.word157 & state.word97;
+        state.word182 = state.word121 & ~state.word182;
+        state.word182 = state.word184 ^ state.word182;
+        state.word108 ^= state.word182;
+        state.word182 = state.word108 & state.word122;
+        state.word184 = state.word108 & ~state.word93;
+        state.word166 = state.word121 | state.word166;
+        state.word166 = state.word162 ^ state.word166;
+        state.word144 = state.word166 ^ state.word144;
+        state.word141 = state.word144 ^ state.word141;
+        state.word20 ^= state.word141;
+        state.word19 = state.word19 & state.word121;
+        state.word19 = state.word181 ^ state.word19;
+        state.word19 = state.word97 & ~state.word19;
+        state.word19 = state.word183 ^ state.word19;
+        state.word19 &= ~state.word83;
+        state.word19 = state.word96 ^ state.word19;
+        state.word135 ^= state.word19;
+        state.word19 = state.word135 & state.word24;
+        state.word162 = state.word162 & ~state.word121;
+        state.word162 = state.word70 ^ state.word162;
+        state.word157 = state.word162 ^ state.word157;
+        state.word179 = state.word157 ^ state.word179;
+        // Uses word46 as updated at the top of the method, just before that value is overwritten.
+        state.word179 ^= state.word46;
+        state.word157 = state.word179 | state.word44;
+        state.word162 = state.word179 & state.word44;
+        state.word70 = ~state.word179;
+        state.word87 = state.word121 | state.word87;
+        state.word87 = state.word57 ^ state.word87;
+        state.word149 ^= state.word87;
+        state.word87 = ~state.word149;
+        state.word173 = state.word38 & state.word173;
+        state.word173 = state.word99 ^ state.word173;
+        state.word173 = state.word76 & state.word173;
+        // From here word46 is scratch, and the value set at the top is gone.
+        state.word46 = state.word38 & ~state.word46;
+        state.word46 = state.word28 ^ state.word46;
+        state.word173 = state.word46 ^ state.word173;
+        state.word173 = state.word30 | state.word173;
+        state.word33 = state.word46 ^ state.word33;
+        state.word173 = state.word33 ^ state.word173;
+        state.word173 = state.word54 & ~state.word173;
+        state.word173 = state.word58 ^ state.word173;
+        // First of two xors into word9 in each call; the second comes near the end.
+        state.word9 ^= state.word173;
+        state.word173 = state.word9 | state.word89;
+        state.word58 = state.word115 | state.word173;
+        state.word58 = state.word9 ^ state.word58;
+        state.word33 = state.word173 & state.word112;
+        state.word173 = state.word112 & ~state.word173;
+        state.word173 = state.word58 ^ state.word173;
+        state.word58 = state.word89 & ~state.word9;
+        state.word28 = state.word89 & ~state.word58;
+        state.word133 ^= state.word58;
+        state.word133 = state.word133 & ~state.word112;
+        state.word133 = state.word158 ^ state.word133;
+        state.word118 = state.word58 ^ state.word118;
+        // Overwrites word38; every read of its entry value lies above this point.
+        state.word38 = state.word9 & ~state.word89;
+        // Likewise overwrites word76 after the last read of its entry value.
+        state.word76 = state.word112 & ~state.word38;
+        state.word76 = state.word118 ^ state.word76;
+        state.word35 ^= state.word76;
+        state.word153 ^= state.word38;
+        state.word153 = state.word112 & ~state.word153;
+        state.word153 = state.word28 ^ state.word153;
+        state.word153 = state.word134 & ~state.word153;
+        state.word28 = state.word89 | state.word38;
+        state.word76 = state.word9 ^ state.word89;
+        state.word118 = state.word76 & ~state.word115;
+        state.word118 = state.word76 ^ state.word118;
+        state.word118 = state.word118 & state.word112;
+        state.word118 = state.word158 ^ state.word118;
+        state.word118 = state.word134 & ~state.word118;
+        state.word118 = state.word173 ^ state.word118;
+        state.word118 = state.word63 | state.word118;
+        state.word109 ^= state.word76;
+        state.word173 = state.word109 & ~state.word112;
+        state.word173 = state.word109 ^ state.word173;
+        state.word158 = state.word109 & state.word112;
+        state.word109 = state.word112 & ~state.word109;
+        state.word109 = state.word58 ^ state.word109;
+        state.word58 = state.word115 | state.word76;
+        state.word58 = state.word38 ^ state.word58;
+        state.word58 = state.word112 & ~state.word58;
+        state.word38 = state.word76 ^ state.word115;
+        state.word33 = state.word38 ^ state.word33;
+        state.word153 ^= state.word33;
+        state.word118 = state.word153 ^ state.word118;
+        state.word26 ^= state.word118;
+        state.word118 = state.word135 & ~state.word26;
+        state.word33 = state.word26 & state.word95;
+        state.word38 = state.word26 & state.word18;
+        state.word38 = state.word177 ^ state.word38;
+        state.word99 = state.word26 & state.word34;
+        state.word99 = state.word123 ^ state.word99;
+        state.word99 = state.word99 & state.word42;
+        state.word57 = state.word26 ^ state.word135;
+        state.word96 = state.word26 & state.word124;
+        state.word96 = state.word34 ^ state.word96;
+        state.word183 = state.word96 & ~state.word42;
+        state.word181 = state.word26 & ~state.word34;
+        state.word181 = state.word18 ^ state.word181;
+        state.word181 = state.word181 & ~state.word42;
+        state.word177 = state.word26 & ~state.word177;
+        state.word177 = state.word0 ^ state.word177;
+        state.word177 = state.word177 & ~state.word42;
+        state.word18 = state.word26 & ~state.word8;
+        state.word18 = state.word95 ^ state.word18;
+        state.word141 = state.word26 & state.word124;
+        state.word183 = state.word141 ^ state.word183;
+        state.word141 = state.word26 & ~state.word165;
+        state.word141 = state.word123 ^ state.word141;
+        state.word144 = state.word42 | state.word141;
+        state.word166 = state.word26 & ~state.word34;
+        state.word166 = state.word124 ^ state.word166;
+        // word114 and word166 end up equal here, both being word42 | the prior word166.
+        state.word114 = state.word42 | state.word166;
+        state.word166 = state.word42 | state.word166;
+        state.word0 = state.word26 & state.word0;
+        state.word0 = state.word42 | state.word0;
+        // word147 and word154 below start from the same expression, word105 & word139, and only
+        // diverge through what is xored in later.
+        state.word175 = state.word26 & state.word135;
+        state.word71 = state.word135 & ~state.word175;
+        state.word104 = state.word105 & state.word175;
+        state.word127 = state.word26 | state.word135;
+        state.word101 = state.word127 & ~state.word135;
+        state.word139 = state.word26 & ~state.word135;
+        state.word147 = state.word105 & state.word139;
+        state.word154 = state.word105 & state.word139;
+        state.word156 = state.word26 & ~state.word165;
+        state.word156 = state.word95 ^ state.word156;
+        state.word0 = state.word156 ^ state.word0;
+        state.word144 = state.word156 ^ state.word144;
+        state.word156 = state.word26 & ~state.word95;
+        state.word156 = state.word95 ^ state.word156;
+        state.word156 = state.word42 | state.word156;
+        state.word156 = state.word33 ^ state.word156;
+        state.word33 = state.word26 & ~state.word165;
+        state.word72 = state.word42 | state.word33;
+        state.word72 = state.word141 ^ state.word72;
+        state.word114 = state.word33 ^ state.word114;
+        state.word33 = state.word26 & ~state.word123;
+        state.word141 = state.word33 & ~state.word42;
+        state.word141 = state.word18 ^ state.word141;
+        state.word17 = state.word33 ^ state.word17;
+        state.word33 = state.word26 & ~state.word124;
+        state.word33 = state.word124 ^ state.word33;
+        state.word33 = state.word33 & ~state.word42;
+        state.word33 = state.word96 ^ state.word33;
+        state.word96 = state.word26 & ~state.word34;
+        state.word96 = state.word123 ^ state.word96;
+        state.word166 = state.word96 ^ state.word166;
+        // word42 is rebuilt from here (and-not with word96, then xor with word38). The read
+        // further down sees that result, not the xor-updated value the lines above used.
+        state.word42 = state.word96 & ~state.word42;
+        state.word42 = state.word38 ^ state.word42;
+        state.word177 = state.word96 ^ state.word177;
+        state.word95 = state.word26 & state.word95;
+        state.word95 = state.word8 ^ state.word95;
+        state.word146 = state.word95 ^ state.word146;
+        state.word95 = state.word9 & ~state.word115;
+        state.word8 = state.word95 & state.word112;
+        state.word8 = state.word134 & state.word8;
+        state.word8 = state.word173 ^ state.word8;
+        state.word8 = state.word63 | state.word8;
+        state.word173 = state.word9 & state.word89;
+        state.word36 ^= state.word173;
+        state.word36 = state.word36 & state.word112;
+        state.word173 = state.word9 & ~state.word115;
+        state.word173 = state.word76 ^ state.word173;
+        state.word58 = state.word173 ^ state.word58;
+        state.word58 = state.word134 & ~state.word58;
+        state.word58 = state.word109 ^ state.word58;
+        state.word58 = state.word63 & state.word58;
+        state.word58 = state.word153 ^ state.word58;
+        // word30 is xor-updated here. Terms built below, including the later masks with word30,
+        // use the new value; everything above used the entry value.
+        state.word30 ^= state.word58;
+        state.word58 = state.word44 ^ state.word30;
+        state.word153 = state.word44 & state.word30;
+        state.word109 = state.word44 & ~state.word30;
+        state.word173 = state.word30 | state.word109;
+        state.word173 = state.word173 & ~state.word179;
+        // Since word76 = word30 & ~word44, the next word96 equals word30 & word44, the same bits
+        // as word153 just above.
+        state.word76 = state.word30 & ~state.word44;
+        state.word96 = state.word30 & ~state.word76;
+        state.word38 = state.word96 & ~state.word179;
+        state.word123 = state.word179 | state.word96;
+        state.word18 = state.word44 | state.word30;
+        state.word111 = ~state.word30;
+        state.word69 = state.word115 | state.word9;
+        state.word69 = state.word28 ^ state.word69;
+        state.word28 = state.word112 | state.word69;
+        state.word28 = state.word95 ^ state.word28;
+        state.word28 = state.word134 & state.word28;
+        state.word28 = state.word133 ^ state.word28;
+        state.word8 = state.word28 ^ state.word8;
+        // After this update the complement is kept in word8. The later terms masked with word40
+        // all read the updated word.
+        state.word40 ^= state.word8;
+        state.word8 = ~state.word40;
+        state.word36 = state.word69 ^ state.word36;
+        state.word36 = state.word134 & state.word36;
+        state.word158 = state.word69 ^ state.word158;
+        state.word36 = state.word158 ^ state.word36;
+        state.word36 = state.word36 & ~state.word63;
+        state.word36 = state.word35 ^ state.word36;
+        state.word12 ^= state.word36;
+        state.word36 = state.word20 & ~state.word12;
+        state.word35 = state.word36 & ~state.word122;
+        state.word158 = state.word12 ^ state.word20;
+        state.word69 = state.word12 & ~state.word20;
+        state.word28 = state.word69 | state.word20;
+        state.word133 = ~state.word12;
+        state.word95 = state.word20 & state.word12;
+        state.word91 = state.word46 ^ state.word91;
+        state.word94 = state.word91 ^ state.word94;
+        state.word94 = state.word54 & state.word94;
+        state.word94 = state.word73 ^ state.word94;
+        // word61 is updated once here and read throughout the long section below; it becomes
+        // scratch only after its last read.
+        state.word61 ^= state.word94;
+        state.word94 = state.word61 & ~state.word100;
+        state.word94 = state.word136 ^ state.word94;
+        state.word73 = state.word61 & ~state.word39;
+        state.word73 = state.word1 ^ state.word73;
+        state.word73 = state.word73 & ~state.word15;
+        state.word73 = state.word81 ^ state.word73;
+        state.word91 = state.word61 & ~state.word39;
+        state.word91 = state.word39 ^ state.word91;
+        state.word91 = state.word31 | state.word91;
+        // Reads word136 before it is replaced further down by word61 & ~word136.
+        state.word46 = state.word61 & state.word136;
+        state.word46 = state.word39 ^ state.word46;
+        state.word98 = state.word61 & state.word171;
+        state.word98 = state.word155 ^ state.word98;
+        state.word113 ^= state.word98;
+        state.word98 = state.word61 & ~state.word136;
+        state.word98 = state.word1 ^ state.word98;
+        state.word68 = state.word61 & state.word171;
+        state.word91 = state.word68 ^ state.word91;
+        state.word91 = state.word23 & state.word91;
+        state.word68 = state.word61 & ~state.word186;
+        state.word68 = state.word15 | state.word68;
+        state.word68 = state.word46 ^ state.word68;
+        state.word46 = state.word61 & ~state.word100;
+        state.word46 = state.word155 ^ state.word46;
+        state.word13 = state.word61 & state.word171;
+        state.word13 = state.word100 ^ state.word13;
+        state.word13 = state.word31 | state.word13;
+        state.word151 = state.word61 & ~state.word151;
+        state.word151 = state.word130 ^ state.word151;
+        state.word159 ^= state.word151;
+        state.word151 = state.word159 & state.word86;
+        state.word151 = state.word151 & ~state.word24;
+        state.word151 = state.word86 ^ state.word151;
+        state.word6 = state.word151 ^ state.word6;
+        state.word130 = state.word86 & ~state.word159;
+        state.word130 = state.word130 & ~state.word24;
+        state.word130 = state.word86 ^ state.word130;
+        state.word137 = state.word159 & ~state.word86;
+        state.word116 = state.word137 & ~state.word24;
+        state.word116 = state.word137 ^ state.word116;
+        state.word128 = state.word116 ^ state.word128;
+        state.word116 = state.word24 | state.word137;
+        state.word116 = state.word86 ^ state.word116;
+        state.word137 = state.word24 | state.word137;
+        state.word79 = state.word159 | state.word86;
+        state.word79 ^= state.word24;
+        state.word79 = state.word79 & state.word44;
+        state.word106 = state.word159 & ~state.word24;
+        state.word106 = state.word86 ^ state.word106;
+        state.word152 = state.word44 | state.word106;
+        state.word152 = state.word151 ^ state.word152;
+        state.word151 = state.word106 & ~state.word44;
+        state.word151 = state.word86 ^ state.word151;
+        state.word79 = state.word106 ^ state.word79;
+        state.word106 = ~state.word159;
+        state.word80 = state.word159 ^ state.word86;
+        state.word185 = state.word80 ^ state.word185;
+        state.word59 = state.word44 | state.word185;
+        state.word59 = state.word137 ^ state.word59;
+        state.word185 = state.word185 & ~state.word44;
+        state.word137 = state.word24 | state.word80;
+        state.word137 = state.word159 ^ state.word137;
+        state.word16 = state.word44 | state.word137;
+        state.word16 = state.word86 ^ state.word16;
+        state.word137 = state.word44 | state.word137;
+        state.word137 = state.word116 ^ state.word137;
+        state.word116 = state.word24 | state.word80;
+        state.word116 = state.word86 ^ state.word116;
+        state.word86 = state.word116 & ~state.word44;
+        state.word86 = state.word116 ^ state.word86;
+        state.word116 = state.word80 ^ state.word24;
+        state.word3 = state.word116 ^ state.word3;
+        state.word116 = state.word80 & ~state.word24;
+        state.word116 = state.word159 ^ state.word116;
+        state.word185 = state.word116 ^ state.word185;
+        state.word80 = state.word80 & state.word44;
+        state.word80 = state.word66 ^ state.word80;
+        state.word159 = state.word159 & ~state.word44;
+        state.word159 = state.word130 ^ state.word159;
+        state.word148 = state.word61 & ~state.word148;
+        state.word148 = state.word172 ^ state.word148;
+        // word2 is xor-updated and serves as an operand until it is rebuilt into a scratch term,
+        // which is then folded into word134.
+        state.word2 ^= state.word148;
+        state.word148 = state.word105 & state.word2;
+        state.word148 = state.word57 ^ state.word148;
+        state.word172 = state.word135 & state.word2;
+        state.word101 = state.word2 | state.word101;
+        state.word101 = state.word118 ^ state.word101;
+        state.word130 = state.word2 & ~state.word24;
+        state.word66 = state.word130 ^ state.word135;
+        state.word116 = state.word135 & state.word130;
+        state.word116 = state.word130 ^ state.word116;
+        state.word116 = state.word116 & state.word149;
+        state.word130 = state.word127 & ~state.word2;
+        state.word130 = state.word139 ^ state.word130;
+        state.word75 = state.word2 | state.word71;
+        state.word75 = state.word10 & ~state.word75;
+        state.word175 = state.word175 ^ state.word2;
+        state.word104 = state.word175 ^ state.word104;
+        state.word104 = state.word10 & ~state.word104;
+        state.word104 = state.word148 ^ state.word104;
+        state.word148 = state.word2 | state.word127;
+        state.word148 = state.word127 ^ state.word148;
+        state.word147 = state.word148 ^ state.word147;
+        state.word147 = state.word10 & state.word147;
+        state.word175 = state.word2 | state.word24;
+        state.word169 = state.word135 & ~state.word175;
+        state.word169 = state.word175 ^ state.word169;
+        state.word169 = state.word149 | state.word169;
+        state.word116 = state.word175 ^ state.word116;
+        state.word120 = state.word135 & state.word175;
+        state.word103 = state.word149 | state.word175;
+        state.word25 = state.word135 & state.word175;
+        state.word25 = state.word24 ^ state.word25;
+        state.word169 = state.word25 ^ state.word169;
+        state.word169 = state.word169 & ~state.word40;
+        state.word175 = state.word175 & ~state.word24;
+        state.word25 = state.word118 & ~state.word2;
+        state.word25 = state.word57 ^ state.word25;
+        state.word145 = state.word105 & ~state.word25;
+        state.word77 = state.word105 & state.word25;
+        state.word107 = ~state.word2;
+        state.word188 = state.word2 | state.word127;
+        state.word188 = state.word71 ^ state.word188;
+        state.word188 = state.word105 & state.word188;
+        state.word188 = state.word101 ^ state.word188;
+        state.word101 = state.word2 | state.word135;
+        state.word101 = state.word127 ^ state.word101;
+        state.word170 = state.word105 & ~state.word101;
+        state.word62 = state.word24 & ~state.word2;
+        state.word189 = state.word135 & state.word62;
+        state.word189 = state.word189 & ~state.word149;
+        state.word190 = state.word149 | state.word62;
+        state.word190 = state.word66 ^ state.word190;
+        state.word66 = state.word135 & state.word62;
+        state.word62 = state.word62 & state.word149;
+        state.word191 = state.word139 & ~state.word2;
+        state.word191 = state.word10 & ~state.word191;
+        state.word192 = state.word2 ^ state.word24;
+        state.word193 = state.word192 & ~state.word149;
+        state.word194 = state.word135 & ~state.word192;
+        state.word194 = state.word24 ^ state.word194;
+        state.word62 = state.word194 ^ state.word62;
+        state.word62 = state.word40 | state.word62;
+        state.word62 = state.word116 ^ state.word62;
+        state.word66 = state.word192 ^ state.word66;
+        state.word193 = state.word66 ^ state.word193;
+        state.word193 = state.word193 & ~state.word40;
+        state.word66 = state.word127 & ~state.word2;
+        state.word66 = state.word57 ^ state.word66;
+        state.word66 = state.word105 & state.word66;
+        state.word66 = state.word25 ^ state.word66;
+        state.word75 = state.word66 ^ state.word75;
+        state.word75 = state.word34 | state.word75;
+        state.word57 = state.word57 & ~state.word2;
+        state.word77 = state.word57 ^ state.word77;
+        state.word71 = state.word2 | state.word71;
+        state.word71 = state.word135 ^ state.word71;
+        state.word66 = state.word71 | state.word105;
+        state.word66 = state.word25 ^ state.word66;
+        state.word191 = state.word66 ^ state.word191;
+        state.word75 = state.word191 ^ state.word75;
+        state.word45 ^= state.word75;
+        state.word145 = state.word71 ^ state.word145;
+        state.word127 = state.word127 & ~state.word2;
+        state.word127 = state.word135 ^ state.word127;
+        state.word170 = state.word127 ^ state.word170;
+        state.word127 = state.word127 & ~state.word105;
+        state.word127 = state.word101 ^ state.word127;
+        state.word147 = state.word127 ^ state.word147;
+        state.word147 = state.word34 | state.word147;
+        state.word127 = state.word2 & state.word24;
+        state.word101 = state.word149 | state.word127;
+        state.word101 = state.word19 ^ state.word101;
+        state.word101 = state.word40 | state.word101;
+        state.word120 = state.word127 ^ state.word120;
+        state.word19 = state.word135 & state.word127;
+        state.word71 = state.word40 | state.word19;
+        state.word101 = state.word19 ^ state.word101;
+        state.word19 = state.word135 & ~state.word127;
+        state.word19 = state.word2 ^ state.word19;
+        state.word19 = state.word19 & ~state.word149;
+        state.word19 = state.word120 ^ state.word19;
+        state.word120 = state.word135 & ~state.word127;
+        state.word120 = state.word149 | state.word120;
+        state.word120 = state.word192 ^ state.word120;
+        state.word71 = state.word120 ^ state.word71;
+        state.word172 = state.word127 ^ state.word172;
+        state.word120 = state.word135 & ~state.word127;
+        state.word120 = state.word24 ^ state.word120;
+        state.word189 = state.word120 ^ state.word189;
+        state.word189 = state.word189 & ~state.word40;
+        state.word189 = state.word190 ^ state.word189;
+        state.word127 = state.word24 & ~state.word127;
+        state.word127 = state.word135 & ~state.word127;
+        state.word127 = state.word175 ^ state.word127;
+        state.word127 = state.word149 & ~state.word127;
+        state.word175 = state.word135 & state.word2;
+        state.word175 = state.word2 ^ state.word175;
+        state.word175 = state.word175 & ~state.word149;
+        state.word175 = state.word172 ^ state.word175;
+        state.word172 = state.word135 & ~state.word2;
+        state.word172 = state.word135 ^ state.word172;
+        // From here word24 is scratch; all earlier reads saw its xor-updated value.
+        state.word24 = state.word172 & ~state.word105;
+        state.word24 = state.word148 ^ state.word24;
+        state.word24 = state.word10 & ~state.word24;
+        state.word24 = state.word188 ^ state.word24;
+        state.word147 = state.word24 ^ state.word147;
+        state.word147 ^= state.word39;
+        state.word172 = state.word105 & state.word172;
+        state.word172 = state.word130 ^ state.word172;
+        state.word172 = state.word10 & state.word172;
+        state.word172 = state.word170 ^ state.word172;
+        state.word172 = state.word172 & ~state.word34;
+        state.word172 = state.word104 ^ state.word172;
+        state.word56 ^= state.word172;
+        // The xor followed by the complement leaves word56 = ~(word56 ^ word172), which is also
+        // word56 ^ ~word172. The other words inverted right after their xor follow the same rule.
+        state.word56 = ~state.word56;
+        state.word118 = state.word118 & ~state.word2;
+        state.word118 = state.word26 ^ state.word118;
+        state.word154 = state.word118 ^ state.word154;
+        state.word154 = state.word10 & ~state.word154;
+        state.word154 = state.word145 ^ state.word154;
+        state.word145 = state.word135 & state.word2;
+        state.word145 = state.word192 ^ state.word145;
+        state.word127 = state.word145 ^ state.word127;
+        state.word169 = state.word127 ^ state.word169;
+        state.word103 = state.word145 ^ state.word103;
+        state.word103 = state.word103 & ~state.word40;
+        state.word103 = state.word175 ^ state.word103;
+        state.word149 = state.word145 & ~state.word149;
+        state.word149 = state.word194 ^ state.word149;
+        state.word149 = state.word40 | state.word149;
+        state.word149 = state.word19 ^ state.word149;
+        state.word2 = state.word139 ^ state.word2;
+        state.word2 = state.word105 & ~state.word2;
+        state.word2 = state.word57 ^ state.word2;
+        state.word2 = state.word10 & state.word2;
+        state.word2 = state.word77 ^ state.word2;
+        state.word2 = state.word34 | state.word2;
+        state.word2 = state.word154 ^ state.word2;
+        // word134 is xored only here, after every read of its earlier value above.
+        state.word134 ^= state.word2;
+        state.word136 = state.word61 & ~state.word136;
+        state.word81 = state.word61 & ~state.word81;
+        state.word81 = state.word7 ^ state.word81;
+        state.word81 = state.word31 | state.word81;
+        state.word81 = state.word98 ^ state.word81;
+        state.word81 = state.word23 & ~state.word81;
+        state.word98 = state.word61 & ~state.word7;
+        state.word2 = state.word98 & ~state.word15;
+        state.word2 = state.word61 ^ state.word2;
+        state.word13 = state.word2 ^ state.word13;
+        state.word13 = state.word23 & ~state.word13;
+        state.word98 = state.word15 | state.word98;
+        state.word1 = state.word61 & state.word1;
+        state.word1 = state.word39 ^ state.word1;
+        state.word1 = state.word1 & state.word15;
+        state.word39 = state.word61 & ~state.word155;
+        state.word39 = state.word7 ^ state.word39;
+        state.word39 = state.word15 | state.word39;
+        state.word39 = state.word94 ^ state.word39;
+        state.word39 = state.word31 | state.word39;
+        state.word39 = state.word68 ^ state.word39;
+        state.word81 = state.word39 ^ state.word81;
+        state.word50 = state.word81 ^ state.word50;
+        state.word81 = ~state.word50;
+        state.word155 = state.word155 ^ state.word61;
+        state.word98 = state.word155 ^ state.word98;
+        state.word110 = state.word61 & ~state.word110;
+        state.word110 = state.word78 ^ state.word110;
+        state.word22 = state.word110 ^ state.word22;
+        state.word187 = state.word22 & ~state.word187;
+        state.word187 = state.word142 ^ state.word187;
+        state.word90 = state.word22 & ~state.word90;
+        state.word90 = state.word92 ^ state.word90;
+        state.word90 = state.word30 & state.word90;
+        state.word48 = state.word22 & state.word48;
+        state.word48 = state.word126 ^ state.word48;
+        state.word90 = state.word48 ^ state.word90;
+        state.word55 ^= state.word90;
+        state.word55 = ~state.word55;
+        state.word125 = state.word22 & state.word125;
+        state.word125 = state.word119 ^ state.word125;
+        state.word85 = state.word22 & state.word85;
+        state.word85 = state.word43 ^ state.word85;
+        state.word85 = state.word30 & ~state.word85;
+        state.word85 = state.word187 ^ state.word85;
+        state.word29 ^= state.word85;
+        state.word163 = state.word22 & ~state.word163;
+        state.word163 = state.word180 ^ state.word163;
+        state.word74 = state.word22 & ~state.word74;
+        state.word74 = state.word60 ^ state.word74;
+        state.word74 = state.word74 & state.word30;
+        state.word74 = state.word163 ^ state.word74;
+        state.word112 ^= state.word74;
+        state.word138 = state.word22 & state.word138;
+        state.word138 = state.word131 ^ state.word138;
+        state.word138 = state.word30 & ~state.word138;
+        state.word138 = state.word125 ^ state.word138;
+        state.word51 ^= state.word138;
+        state.word51 = ~state.word51;
+        state.word102 = state.word61 & state.word102;
+        state.word102 = state.word27 ^ state.word102;
+        state.word4 ^= state.word102;
+        state.word156 = state.word4 & ~state.word156;
+        state.word156 = state.word72 ^ state.word156;
+        state.word17 = state.word4 & state.word17;
+        state.word17 = state.word42 ^ state.word17;
+        state.word17 |= state.word50;
+        state.word114 = state.word4 & ~state.word114;
+        state.word114 = state.word146 ^ state.word114;
+        state.word114 = state.word114 & ~state.word50;
+        state.word144 = state.word4 & ~state.word144;
+        state.word144 = state.word177 ^ state.word144;
+        state.word17 = state.word144 ^ state.word17;
+        state.word7 ^= state.word17;
+        state.word7 = ~state.word7;
+        state.word99 = state.word4 & ~state.word99;
+        state.word99 = state.word33 ^ state.word99;
+        state.word141 = state.word4 & state.word141;
+        state.word141 = state.word165 ^ state.word141;
+        state.word141 |= state.word50;
+        state.word141 = state.word156 ^ state.word141;
+        state.word161 ^= state.word141;
+        state.word161 = ~state.word161;
+        state.word181 = state.word4 & ~state.word181;
+        state.word181 = state.word0 ^ state.word181;
+        state.word114 = state.word181 ^ state.word114;
+        state.word47 ^= state.word114;
+        state.word183 = state.word4 & state.word183;
+        state.word183 = state.word166 ^ state.word183;
+        state.word183 |= state.word50;
+        state.word183 = state.word99 ^ state.word183;
+        state.word21 ^= state.word183;
+        state.word183 = state.word61 & ~state.word100;
+        state.word183 = state.word100 ^ state.word183;
+        state.word176 ^= state.word183;
+        state.word176 = state.word176 & ~state.word31;
+        state.word176 = state.word73 ^ state.word176;
+        state.word176 = state.word23 & ~state.word176;
+        state.word1 = state.word183 ^ state.word1;
+        state.word1 |= state.word31;
+        state.word1 = state.word113 ^ state.word1;
+        state.word176 = state.word1 ^ state.word176;
+        // word54 takes its update; every read from here to the end uses the new value.
+        state.word54 ^= state.word176;
+        state.word176 = state.word44 ^ state.word54;
+        state.word1 = state.word54 | state.word18;
+        state.word1 = state.word58 ^ state.word1;
+        state.word1 = state.word179 | state.word1;
+        state.word113 = state.word54 | state.word30;
+        state.word113 = state.word58 ^ state.word113;
+        state.word38 = state.word113 ^ state.word38;
+        state.word113 = state.word76 & ~state.word54;
+        state.word173 = state.word113 ^ state.word173;
+        state.word173 = state.word164 | state.word173;
+        state.word73 = state.word54 | state.word76;
+        state.word73 = state.word30 ^ state.word73;
+        state.word100 = state.word58 & ~state.word54;
+        state.word18 = state.word54 | state.word18;
+        state.word18 = state.word44 ^ state.word18;
+        state.word99 = state.word179 | state.word18;
+        state.word157 = state.word18 ^ state.word157;
+        state.word157 = state.word164 | state.word157;
+        state.word50 = state.word153 & ~state.word54;
+        state.word50 = state.word50 & ~state.word179;
+        state.word50 = state.word164 | state.word50;
+        state.word166 = state.word54 | state.word30;
+        state.word166 = state.word96 ^ state.word166;
+        state.word96 = state.word76 & ~state.word54;
+        state.word96 = state.word76 ^ state.word96;
+        state.word96 = state.word179 | state.word96;
+        state.word114 = state.word30 & ~state.word54;
+        state.word96 = state.word114 ^ state.word96;
+        state.word114 = state.word54 | state.word30;
+        state.word114 = state.word30 ^ state.word114;
+        state.word114 = state.word114 & ~state.word179;
+        state.word114 = state.word100 ^ state.word114;
+        state.word100 = state.word109 & ~state.word54;
+        state.word100 = state.word109 ^ state.word100;
+        state.word181 = state.word179 | state.word100;
+        state.word181 = state.word176 ^ state.word181;
+        state.word176 = state.word44 & ~state.word54;
+        state.word176 = state.word30 ^ state.word176;
+        state.word1 = state.word176 ^ state.word1;
+        state.word50 = state.word1 ^ state.word50;
+        state.word176 = state.word179 & state.word176;
+        state.word176 = state.word113 ^ state.word176;
+        state.word157 = state.word176 ^ state.word157;
+        state.word157 = state.word157 & ~state.word49;
+        // Last read of the entry word44 before it becomes scratch. The complement stored in word44
+        // a few lines on is of word54, not of the old word44.
+        state.word44 = state.word54 | state.word44;
+        state.word44 = state.word76 ^ state.word44;
+        state.word99 = state.word44 ^ state.word99;
+        state.word44 = state.word54 | state.word76;
+        state.word44 = state.word44 & ~state.word179;
+        state.word44 = state.word18 ^ state.word44;
+        state.word44 = state.word164 | state.word44;
+        state.word44 = state.word114 ^ state.word44;
+        state.word157 = state.word44 ^ state.word157;
+        // Uses word61 as updated above, before it is reused as scratch.
+        state.word157 ^= state.word61;
+        state.word157 = ~state.word157;
+        state.word44 = ~state.word54;
+        state.word114 = state.word76 & ~state.word54;
+        state.word114 = state.word153 ^ state.word114;
+        state.word153 = state.word179 | state.word114;
+        state.word153 = state.word100 ^ state.word153;
+        state.word153 = state.word153 & ~state.word164;
+        state.word153 = state.word38 ^ state.word153;
+        state.word114 = state.word114 & ~state.word179;
+        state.word114 = state.word166 ^ state.word114;
+        state.word114 = state.word114 & ~state.word164;
+        state.word114 = state.word181 ^ state.word114;
+        state.word181 = state.word109 & ~state.word54;
+        state.word181 = state.word58 ^ state.word181;
+        state.word162 = state.word181 ^ state.word162;
+        state.word162 = state.word164 | state.word162;
+        state.word162 = state.word96 ^ state.word162;
+        state.word162 = state.word49 | state.word162;
+        state.word162 = state.word153 ^ state.word162;
+        // Second xor into word9 in this call.
+        state.word9 ^= state.word162;
+        state.word179 = state.word181 & ~state.word179;
+        state.word179 = state.word73 ^ state.word179;
+        state.word173 = state.word179 ^ state.word173;
+        state.word173 = state.word173 & ~state.word49;
+        state.word173 = state.word114 ^ state.word173;
+        // Second update of word121 in this call, built on the value from its first update.
+        state.word121 = state.word173 ^ state.word121;
+        state.word76 = state.word54 | state.word76;
+        state.word76 = state.word109 ^ state.word76;
+        state.word123 = state.word76 ^ state.word123;
+        state.word123 = state.word123 & ~state.word164;
+        state.word123 = state.word99 ^ state.word123;
+        state.word123 = state.word49 | state.word123;
+        state.word123 = state.word50 ^ state.word123;
+        // Together with the complement on the next line, the final word129 is ~(word129 ^
+        // word123), taking word129 as left by its first update.
+        state.word129 ^= state.word123;
+        state.word129 = ~state.word129;
+        state.word183 = state.word15 | state.word183;
+        state.word183 = state.word183 & ~state.word31;
+        state.word183 = state.word98 ^ state.word183;
+        state.word13 = state.word183 ^ state.word13;
+        state.word32 ^= state.word13;
+        state.word193 = state.word32 | state.word193;
+        state.word193 = state.word149 ^ state.word193;
+        state.word37 ^= state.word193;
+        state.word137 = state.word32 & ~state.word137;
+        state.word137 = state.word6 ^ state.word137;
+        state.word137 = state.word164 & ~state.word137;
+        state.word152 = state.word32 & state.word152;
+        state.word152 = state.word79 ^ state.word152;
+        state.word152 = state.word152 & ~state.word164;
+        state.word159 = state.word32 & state.word159;
+        state.word159 = state.word164 | state.word159;
+        state.word103 = state.word103 | state.word32;
+        state.word103 = state.word169 ^ state.word103;
+        state.word89 ^= state.word103;
+        state.word86 = state.word32 & ~state.word86;
+        state.word86 = state.word3 ^ state.word86;
+        state.word152 = state.word86 ^ state.word152;
+        state.word83 = state.word152 ^ state.word83;
+        state.word83 = ~state.word83;
+        state.word137 = state.word86 ^ state.word137;
+        state.word137 ^= state.word31;
+        state.word137 = ~state.word137;
+        state.word59 = state.word32 & state.word59;
+        state.word59 = state.word185 ^ state.word59;
+        state.word159 = state.word59 ^ state.word159;
+        state.word41 ^= state.word159;
+        state.word62 = state.word62 & ~state.word32;
+        state.word62 = state.word189 ^ state.word62;
+        state.word67 ^= state.word62;
+        state.word16 = state.word32 & ~state.word16;
+        state.word16 = state.word128 ^ state.word16;
+        // word164 becomes scratch from here; the earlier lines used its xor-updated value.
+        state.word164 = state.word16 & ~state.word164;
+        state.word151 = state.word32 & ~state.word151;
+        state.word151 = state.word80 ^ state.word151;
+        state.word164 = state.word151 ^ state.word164;
+        state.word84 ^= state.word164;
+        state.word101 = state.word101 & ~state.word32;
+        state.word101 = state.word71 ^ state.word101;
+        state.word101 ^= state.word15;
+        state.word101 = ~state.word101;
+        state.word171 = state.word61 & state.word171;
+        state.word171 = state.word186 ^ state.word171;
+        state.word186 = state.word171 & ~state.word15;
+        state.word186 = state.word136 ^ state.word186;
+        state.word31 = state.word186 & ~state.word31;
+        state.word171 = state.word15 | state.word171;
+        state.word171 = state.word46 ^ state.word171;
+        state.word31 = state.word171 ^ state.word31;
+        state.word91 = state.word31 ^ state.word91;
+        state.word140 ^= state.word91;
+        state.word91 = state.word108 & ~state.word140;
+        state.word95 = state.word95 & ~state.word140;
+        state.word95 = state.word20 ^ state.word95;
+        state.word95 = state.word95 & state.word122;
+        state.word31 = state.word93 & state.word140;
+        state.word171 = state.word31 & ~state.word122;
+        state.word171 = state.word108 & state.word171;
+        state.word171 = state.word132 & ~state.word171;
+        state.word46 = state.word28 & ~state.word140;
+        state.word46 = state.word20 ^ state.word46;
+        // word15 is read as word122 | word140 before the next lines widen it with word108. The
+        // same or of word122 and word140 is rebuilt into word158 at the end, since word15 no
+        // longer holds it.
+        state.word15 = state.word122 | state.word140;
+        state.word186 = state.word15 & ~state.word108;
+        state.word15 |= state.word108;
+        state.word136 = state.word20 & ~state.word140;
+        state.word136 = state.word69 ^ state.word136;
+        state.word136 = state.word122 & ~state.word136;
+        // word61 becomes scratch once its last read as the updated value is done.
+        state.word61 = state.word12 & ~state.word140;
+        state.word61 = state.word20 ^ state.word61;
+        state.word61 = state.word122 | state.word61;
+        state.word61 = state.word158 ^ state.word61;
+        state.word61 = state.word4 & ~state.word61;
+        state.word71 = state.word140 | state.word20;
+        state.word71 = state.word158 ^ state.word71;
+        state.word164 = state.word71 & ~state.word122;
+        state.word164 = state.word46 ^ state.word164;
+        state.word95 = state.word71 ^ state.word95;
+        state.word61 = state.word95 ^ state.word61;
+        state.word95 = state.word93 & ~state.word140;
+        state.word71 = state.word95 & ~state.word122;
+        state.word71 = state.word31 ^ state.word71;
+        state.word91 = state.word71 ^ state.word91;
+        state.word71 = state.word108 & state.word95;
+        state.word46 = state.word95 & ~state.word122;
+        state.word184 = state.word46 ^ state.word184;
+        state.word184 = state.word132 & state.word184;
+        state.word184 = state.word186 ^ state.word184;
+        state.word184 = state.word184 & ~state.word64;
+        // Together with the next line this gives word95 ^ word122 ^ word108; the two xors can run
+        // in either order.
+        state.word95 ^= state.word122;
+        state.word95 ^= state.word108;
+        state.word186 = state.word140 | state.word158;
+        state.word186 = state.word20 ^ state.word186;
+        state.word46 = state.word140 | state.word20;
+        state.word46 = state.word36 ^ state.word46;
+        state.word46 = state.word46 & ~state.word122;
+        state.word151 = state.word140 | state.word12;
+        state.word151 = state.word20 ^ state.word151;
+        state.word151 = state.word122 & ~state.word151;
+        state.word151 = state.word158 ^ state.word151;
+        state.word151 = state.word4 & state.word151;
+        state.word80 = state.word140 & ~state.word122;
+        state.word80 = state.word31 ^ state.word80;
+        state.word36 = state.word36 & ~state.word140;
+        state.word36 = state.word122 | state.word36;
+        state.word36 = state.word186 ^ state.word36;
+        state.word151 = state.word36 ^ state.word151;
+        state.word158 = state.word140 | state.word158;
+        state.word158 = state.word12 ^ state.word158;
+        state.word46 = state.word158 ^ state.word46;
+        state.word46 = state.word4 & state.word46;
+        state.word46 = state.word164 ^ state.word46;
+        state.word164 = state.word46 & state.word124;
+        state.word164 = state.word61 ^ state.word164;
+        state.word11 ^= state.word164;
+        state.word46 = state.word124 | state.word46;
+        state.word46 = state.word61 ^ state.word46;
+        // word97 is xor-updated only here, after all its reads as a mask above.
+        state.word97 ^= state.word46;
+        state.word136 = state.word158 ^ state.word136;
+        state.word136 = state.word4 & ~state.word136;
+        state.word158 = state.word122 | state.word140;
+        // Leaves the complement of the updated word140 in word46.
+        state.word46 = ~state.word140;
+    }
+}
