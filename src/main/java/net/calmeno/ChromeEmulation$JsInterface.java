@@ -47,7 +47,7 @@ public class ChromeEmulation$JsInterface {
     private void closeTabById(ResultCode tabId) {
         WebHandler tab = (!emulation.isExtensionPage)? emulation.background.getTabById(tabId):emulation.getTabById(tabId);
         if (tab != null)
-            emulation.tabManager.closePage(tab.getState());
+            emulation.tabManager.showPage(tab.getState());
         else
             Log.w(emulation.getLogTag(), "closeTab: tabid " + tabId + "not found!");
     }
@@ -58,7 +58,7 @@ public class ChromeEmulation$JsInterface {
             url = urlParam.getString("url");
             WebHandler webTab = (!emulation.isExtensionPage)? emulation.background.getTabById(tabId):emulation.getTabById(tabId);
             if (webTab != null)
-                webTab.loadUrl(url);
+                webTab.navigate(url);
             else
                 Log.w(emulation.getLogTag(), "updateTab: tabid " + tabId + "not found!");
         } catch (JSONException e) {
@@ -229,7 +229,7 @@ public class ChromeEmulation$JsInterface {
                     } else if (pathObj.has("tabId")) {
                         String name = parts[parts.length - 1];
                         ResultCode tabId = ResultCode.of(pathObj.getInt("tabId"));
-                        emulation.tabManager.setBadgeIcon(tabId, name);
+                        emulation.tabManager.setTitle(tabId, name);
                     }
                 }
             }

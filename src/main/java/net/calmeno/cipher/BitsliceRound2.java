@@ -31,7 +31,7 @@ final class BitsliceRound2 implements Transform {
 
     /** The byte arrays are not used by this step; only the shared state changes. */
     @Override
-    public void process(byte[] input, byte[] output) {
+    public void transform(byte[] input, byte[] output) {
         // From the incoming values, t67 becomes ((t67 AND NOT t34) XOR t139, OR t105) XOR t69. In
         // one lane with t67=1, t34=0, t139=1, t105=0 and t69=0 the four steps give 1, 0, 0, 0.
         state.t67 = state.t67 & ~state.t34;

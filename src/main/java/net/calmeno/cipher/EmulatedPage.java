@@ -54,7 +54,7 @@ public class EmulatedPage extends WebHandler {
     }
 
     @Override
-    public void postMessage(String message) {
+    public void navigate(String message) {
         // Message 1 loads the text into the remote view as a javascript: url.
         handler.obtainMessage(1, message).sendToTarget();
     }

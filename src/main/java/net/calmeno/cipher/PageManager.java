@@ -380,7 +380,7 @@ public class PageManager {
 
     /**
      * A null badge is stored as "", which updateBadge shows as no count. The count refreshes only
-     * when id is the same reference as currentId.
+     * when id equals currentId.
      */
     public void setBadge(ResultCode id, String badge) {
         PageEntry entry = this.findEntryById(id);
@@ -390,7 +390,7 @@ public class PageManager {
         if (entry != null) {
             entry.setBadge(badge);
         }
-        if (this.currentId != null && id == this.currentId) {
+        if (this.currentId != null && id.equals(this.currentId)) {
             this.updateBadge();
         }
     }

@@ -25,7 +25,7 @@ final class RoundPermutation implements Transform {
      * an expression looks the same.
      */
     @Override
-    public void apply(byte[] inputMessageWords, byte[] outputMessageWords) {
+    public void transform(byte[] inputMessageWords, byte[] outputMessageWords) {
         // Fixed sequence of bitwise operations that updates the state words in place; the byte arrays are not read.
         state.word91 ^= state.word95;
         // word121 is read here with its entry value. The same field is later rebuilt by xoring
