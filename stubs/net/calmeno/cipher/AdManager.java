@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK: the manager of one ad slot, holding its shared state.
+package net.calmeno.cipher;
+
+class AdManager {
+    AdHolder holder;
+}
