@@ -155,13 +155,13 @@ public class AssetUtils {
 
                 String data = matcher.group(5);
                 String contentType = matcher.group(1);
-                String name = matcher.group(3);
+                String name = matcher.group(3) == null ? null : matcher.group(3).substring(";name=".length());
                 boolean isBase64 = ";base64".equalsIgnoreCase(matcher.group(4));
                 // A payload that is not base64 is stored as its UTF-8 bytes, with no
                 // percent-decoding.
                 byte[] bytes = isBase64
                         ? Base64.decode(data, Base64.DEFAULT)
-                        : data.getBytes(Charset.forName("UTF_8"));
+                        : data.getBytes(Charset.forName("UTF-8"));
                 // With no name, text/plain is saved as "script.txt" and every other type as
                 // "scripts.zip".
                 if (name == null) {

@@ -64,11 +64,26 @@ class AddonHarness {
         return new JSONObject(answer);
     }
 
+    EmulatedPage page(Tab tab) {
+        return (EmulatedPage) manager.getPageById(ResultCode.fromInt(tab.getIndex()));
+    }
+
+    /** Calls the bridge bound to the tab's web view with the key its content script was given. */
+    JSONObject tabCall(Tab tab, String method, Object... args) throws Exception {
+        JavascriptInterface bridge = tab.getBrowserView().interfaces.get("tmCEinvoke");
+        return call(bridge, method, page(tab).emulation.getInterfaceKey(), args);
+    }
+
+    JSONObject backgroundCall(String method, Object... args) throws Exception {
+        return call(backgroundBridge(), method, "", args);
+    }
+
     Object backgroundBridge() {
         return shadowOf(manager.background.webView).getJavascriptInterface("tmCEinvoke");
     }
 
     void stop() {
-        controller.destroy();
+        if (AddonService.getHost() != null)
+            controller.destroy();
     }
 }
