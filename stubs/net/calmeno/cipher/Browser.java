@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Browser {
-    public final TabManager tabManager = new TabManager();
+    public TabManager tabManager = new TabManager();
     public final AddonButton button = new AddonButton();
     private final List<WebViewCreationListener> creationListeners = new ArrayList<WebViewCreationListener>();
     private final List<PageEventListener> pageListeners = new ArrayList<PageEventListener>();

@@ -36,14 +36,15 @@ public class AddonStartTest {
             for (String script : view.loaded)
                 if (script.startsWith("javascript:")) {
                     injected++;
-                    System.out.println("  injected: " + script.substring(0, Math.min(script.length(), 200)) + " ...");
+                    String content = script.substring(script.indexOf("with (globals) {"));
+                    System.out.println("  injected: " + content.substring(0, Math.min(content.length(), 400)) + " ...");
                     assertFalse(script.contains("##REPLACE_"));
                     assertTrue(script.contains(page.emulation.getInterfaceKey()));
                 }
             assertEquals(1, injected);
             List<String> got = run.background.subList(from, run.background.size());
             for (String message : got)
-                System.out.println("  background got: " + message);
+                System.out.println("  background got: " + message.substring(message.indexOf("onMessage(")));
             String sender = "\"id\":" + tab.getIndex() + ",";
             assertTrue(got.get(0).contains("\"beforeNavigate\"") && got.get(0).contains(sender));
             assertTrue(got.get(got.size() - 1).contains("\"navigate\"") && got.get(got.size() - 1).contains(sender));

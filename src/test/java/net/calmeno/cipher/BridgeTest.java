@@ -57,6 +57,21 @@ public class BridgeTest {
     }
 
     @Test
+    public void matchingStopsWhenItsBudgetIsSpent() {
+        final int[] tries = {0};
+        run.browser.tabManager = new TabManager() {
+            @Override
+            public Tab findTab(RemoteWebView view) {
+                tries[0]++;
+                return super.findTab(view);
+            }
+        };
+        net.calmeno.dolphin.AddonService.startTask(run.service, new RemoteWebView(), 100);
+        assertEquals(100, tries[0]);
+        assertTrue(run.manager.getPages(EmulatedPage.class).isEmpty());
+    }
+
+    @Test
     public void scriptsAreInjectedOnceWithoutInteractive() throws Exception {
         RemoteWebView view = run.browser.openTab("https://a.example/", false).getBrowserView();
         Tab tab = run.browser.tabManager.findTab(view);
@@ -126,11 +141,12 @@ public class BridgeTest {
 
     @Test
     public void createTabByUrlKind() throws Exception {
-        JSONObject asset = run.backgroundCall("createTab", "{\"url\":\"file:///android_asset/page.html\"}");
+        JSONObject asset = run.backgroundCall("createTab", new JSONObject().put("url", OptionsPage.optionsUrl).toString());
         assertEquals("-4", asset.getString("ret"));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ExtPageActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("file:///android_asset/page.html", started.getStringExtra(ExtPageActivity.SEARCH_EXTRA));
+        org.robolectric.Robolectric.buildActivity(ExtPageActivity.class, started).setup();
+        InternalWebPage options = (InternalWebPage) run.manager.getPage(OptionsPage.class);
+        assertNotNull(shadowOf(options.webView).getJavascriptInterface("tmCEinvoke"));
 
         JSONObject web = run.backgroundCall("createTab", "{\"url\":\"https://b.example/\"}");
         Tab tab = run.browser.tabManager.getTab(web.getInt("ret"));
