@@ -55,7 +55,7 @@ public class EmulatedPage extends WebHandler {
 
     @Override
     public void navigate(String message) {
-        // Message 1 loads the text into the remote view as a javascript: url.
+        // Message 1 loads the url, or a javascript: url, into the remote view.
         handler.obtainMessage(1, message).sendToTarget();
     }
 

@@ -12,20 +12,22 @@ import net.calmeno.ChromeEmulation;
 import net.calmeno.dolphin.AddonService;
 
 import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Starts the add-on as the browser does and plays the part of page script in the runs. */
-class AddonHarness {
-    final ServiceController<AddonService> controller;
-    final AddonService service;
+class AddonHarness extends ExternalResource {
+    ServiceController<AddonService> controller;
+    AddonService service;
     final Browser browser = new Browser();
-    final PageManager manager;
+    PageManager manager;
     /** Every script the background page was given, in order. */
     final List<String> background = new ArrayList<String>();
 
-    AddonHarness() throws Exception {
+    @Override
+    protected void before() throws Exception {
         PageManager.instance = null;
         Field storage = ChromeEmulation.class.getDeclaredField("storage");
         storage.setAccessible(true);
@@ -80,6 +82,11 @@ class AddonHarness {
 
     Object backgroundBridge() {
         return shadowOf(manager.background.webView).getJavascriptInterface("tmCEinvoke");
+    }
+
+    @Override
+    protected void after() {
+        stop();
     }
 
     void stop() {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,9 +19,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddonStartTest {
+    @Rule
+    public final AddonHarness run = new AddonHarness();
+
     @Test
     public void startsAndServesEachTab() throws Exception {
-        AddonHarness run = new AddonHarness();
         assertEquals(BackgroundWebPage.backgroundUrl, run.manager.getBackground().getUrl());
         assertNotNull(run.backgroundBridge());
         String[] pages = System.getProperty("pages", "https://a.example/,https://b.example/").split(",");
@@ -54,6 +57,5 @@ public class AddonStartTest {
                 new JSONObject().put("text", "7").put("tabId", current.getIndex()).toString());
         System.out.println("add-on button count on tab " + current.getIndex() + ": " + run.browser.button.count);
         assertEquals(Integer.valueOf(7), run.browser.button.count);
-        run.stop();
     }
 }

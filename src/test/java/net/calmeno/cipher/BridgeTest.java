@@ -17,8 +17,7 @@ import net.calmeno.dolphin.ExtPageActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,17 +27,8 @@ import org.robolectric.shadows.ShadowLog;
 /** The bridge's jobs, called as page script calls them, with the add-on connected to the browser. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTest {
-    AddonHarness run;
-
-    @Before
-    public void start() throws Exception {
-        run = new AddonHarness();
-    }
-
-    @After
-    public void stop() {
-        run.stop();
-    }
+    @Rule
+    public final AddonHarness run = new AddonHarness();
 
     private static List<String> scripts(Tab tab) {
         List<String> scripts = new ArrayList<String>();

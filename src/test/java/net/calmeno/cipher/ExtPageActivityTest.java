@@ -17,8 +17,7 @@ import java.nio.file.Files;
 
 import net.calmeno.dolphin.ExtPageActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Extension pages in ExtPageActivity, and data: downloads from them. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtPageActivityTest {
-    AddonHarness run;
-
-    @Before
-    public void start() throws Exception {
-        run = new AddonHarness();
-    }
-
-    @After
-    public void stop() {
-        run.stop();
-    }
+    @Rule
+    public final AddonHarness run = new AddonHarness();
 
     static ActivityController<ExtPageActivity> open(String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExtPageActivity.class);
