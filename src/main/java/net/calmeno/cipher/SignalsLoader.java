@@ -52,7 +52,7 @@ class SignalsLoader
       return applicationContext;
    }
 
-   // Replays the events recorded before the delegate was available.
+   // Replays the events recorded before the delegate was available, once: the queue is then empty.
    private void flushPending() {
       if (!pending.isEmpty()) {
          final Iterator iterator = pending.iterator();
@@ -69,6 +69,7 @@ class SignalsLoader
                                (Integer) array[1], (Integer) array[2]);
             }
          }
+         pending.clear();
       }
    }
 

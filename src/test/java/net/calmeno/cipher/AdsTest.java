@@ -69,7 +69,7 @@ public class AdsTest {
     }
 
     @Test
-    public void slotReplaysTouchesRecordedBeforeItsSignalsExist() throws Exception {
+    public void slotReplaysTouchesRecordedBeforeItsSignalsExistOnce() throws Exception {
         final CountDownLatch hold = new CountDownLatch(1);
         BackgroundExecutor.execute(new Runnable() {
             public void run() {
@@ -92,6 +92,8 @@ public class AdsTest {
         signals.recordTouch(6, 7, 8);
         hold.countDown();
         assertEquals("key:touch 1 2 3,motion 1 4.0 5.0,touch 6 7 8", signals.getSignals(context));
+        signals.recordTouch(9, 9, 9);
+        assertEquals("key:touch 1 2 3,motion 1 4.0 5.0,touch 6 7 8,touch 9 9 9", signals.getSignals(context));
     }
 
     static class Controller implements AppEventHandler.Controller, AppEventHandler.ResultListener {
