@@ -87,6 +87,7 @@ public class ChromeEmulation$JsInterface {
             senderTabJson.put("sender", emulation.getSender(emulation.getJsonTab(currentUrl, emulation.tab.getState(), ""), currentUrl));
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         for (WebHandler target : targets)
             target.sendMessage(command, senderTabJson.toString());
@@ -215,6 +216,12 @@ public class ChromeEmulation$JsInterface {
         return ChromeEmulation.storage.getValue(key);
     }
 
+    private boolean fromExtensionPage() {
+        if (!emulation.isExtensionPage)
+            Log.e(emulation.getLogTag(), "Local Storage access from non background page! -> " + emulation.tab.getUrl());
+        return emulation.isExtensionPage;
+    }
+
     private void setBadgeIcon(String parameters) {
         try {
             JSONObject pathObj = new JSONObject(parameters);
@@ -318,13 +325,13 @@ public class ChromeEmulation$JsInterface {
                     Log.e(emulation.getLogTag(),"Local Storage access from non background page! -> " + emulation.tab.getUrl());
                 else
                     ret.put("ret", storageLength());
-            } else if ("storageKey".equals(method)) {
+            } else if ("storageKey".equals(method) && fromExtensionPage()) {
                 ret.put("ret", storageKey(params.getString(String.valueOf(1))));
-            } else if ("storageRemoveItem".equals(method)) {
+            } else if ("storageRemoveItem".equals(method) && fromExtensionPage()) {
                 storageRemoveItem(params.getString(String.valueOf(1)));
-            } else if ("storageSetItem".equals(method)) {
+            } else if ("storageSetItem".equals(method) && fromExtensionPage()) {
                 storageSetItem(params.getString(String.valueOf(1)), params.getString(String.valueOf(2)));
-            } else if ("storageGetItem".equals(method)) {
+            } else if ("storageGetItem".equals(method) && fromExtensionPage()) {
                 ret.put("ret", storageGetItem(params.getString(String.valueOf(1))));
             } else if ("setBadgeIcon".equals(method)) {
                 setBadgeIcon(params.getString(String.valueOf(1)));

@@ -28,25 +28,24 @@ class InternalWebClient extends WebViewClient {
    }
 
    @Override
-   public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+   public void onReceivedError(final WebView view, int errorCode, String description, String failingUrl) {
       // Only asset URLs are retried. Failures anywhere else are ignored.
       if (failingUrl.startsWith("file:///android_asset/")) {
          if (failingUrl.startsWith("file:///android_asset/undefined")) {
             Log.e(WebHandler.tag, "error @ -> " + failingUrl);
          } else {
-            // Load the bare asset page first, then the full address with its fragment.
-            String oldAddr = failingUrl.replace('?', '#');
+            // Load the bare asset page first, then, 400 ms later, the full address with its fragment.
+            final String oldAddr = failingUrl.replace('?', '#');
             String addr = oldAddr.split("#")[0];
             view.loadUrl(addr);
 
-            try {
-               Thread.sleep(400L);
-            } catch (InterruptedException e) {
-               e.printStackTrace();
-            }
-
-            view.clearHistory();
-            view.loadUrl(oldAddr);
+            view.postDelayed(new Runnable() {
+               @Override
+               public void run() {
+                  view.clearHistory();
+                  view.loadUrl(oldAddr);
+               }
+            }, 400L);
             return;
          }
       }

@@ -56,6 +56,11 @@ public class ResultCode {
       return res;
    }
 
+   @Override
+   public int hashCode() {
+      return code;
+   }
+
    public boolean isPending() {
       return code == -1;
    }

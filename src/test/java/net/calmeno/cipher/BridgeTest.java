@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.util.Log;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import net.calmeno.dolphin.ExtPageActivity;
@@ -164,6 +166,8 @@ public class BridgeTest {
         run.idle();
         assertEquals("https://c.example/", first.getBrowserView().getUrl());
 
+        assertTrue(new HashSet<ResultCode>(Arrays.asList(ResultCode.of(first.getIndex())))
+                .contains(ResultCode.fromInt(first.getIndex())));
         run.backgroundCall("closeTab", first.getIndex());
         assertNull(run.browser.tabManager.findTab(first.getBrowserView()));
     }
@@ -180,6 +184,13 @@ public class BridgeTest {
         run.backgroundCall("storageRemoveItem", "a");
         assertFalse(run.backgroundCall("storageGetItem", "a").has("ret"));
         assertEquals(1, run.backgroundCall("storageLength").getInt("ret"));
+
+        Tab tab = run.browser.openTab("https://a.example/", false);
+        run.tabCall(tab, "storageSetItem", "b", "4");
+        run.tabCall(tab, "storageRemoveItem", "b");
+        assertFalse(run.tabCall(tab, "storageGetItem", "b").has("ret"));
+        assertFalse(run.tabCall(tab, "storageKey", "0").has("ret"));
+        assertEquals("2", run.backgroundCall("storageGetItem", "b").getString("ret"));
     }
 
     @Test

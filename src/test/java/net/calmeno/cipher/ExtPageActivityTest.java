@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import net.calmeno.dolphin.ExtPageActivity;
 
@@ -83,6 +84,8 @@ public class ExtPageActivityTest {
         assertFalse(client.shouldOverrideUrlLoading(page.webView, ActionWebPage.actionUrl + "#x"));
 
         client.onReceivedError(page.webView, -1, "failed", "file:///android_asset/action.html?tab=2");
+        assertEquals("file:///android_asset/action.html", shadowOf(page.webView).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals("file:///android_asset/action.html#tab=2", shadowOf(page.webView).getLastLoadedUrl());
         assertTrue(shadowOf(page.webView).wasClearHistoryCalled());
     }
