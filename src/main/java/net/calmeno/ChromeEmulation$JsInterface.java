@@ -320,11 +320,8 @@ public class ChromeEmulation$JsInterface {
                 ret.put("ret", queryTabs(params.getString(String.valueOf(1))));
             } else if ("updateTab".equals(method)) {
                 updateTabUrl(ResultCode.of(params.getInt(String.valueOf(1))), params.getString(String.valueOf(2)));
-            } else if ("storageLength".equals(method)) {
-                if(!emulation.isExtensionPage)
-                    Log.e(emulation.getLogTag(),"Local Storage access from non background page! -> " + emulation.tab.getUrl());
-                else
-                    ret.put("ret", storageLength());
+            } else if ("storageLength".equals(method) && fromExtensionPage()) {
+                ret.put("ret", storageLength());
             } else if ("storageKey".equals(method) && fromExtensionPage()) {
                 ret.put("ret", storageKey(params.getString(String.valueOf(1))));
             } else if ("storageRemoveItem".equals(method) && fromExtensionPage()) {
