@@ -18,7 +18,7 @@ import java.util.Locale;
 
 import net.calmeno.cipher.AssetUtils;
 import net.calmeno.cipher.EmulatedPage;
-import net.calmeno.cipher.ResultCode;
+import net.calmeno.cipher.PageId;
 import net.calmeno.cipher.WebHandler;
 
 import org.json.JSONArray;
@@ -44,15 +44,15 @@ public class ChromeEmulation$JsInterface {
         ChromeEmulation.storage.put(key, item);
     }
 
-    private void closeTabById(ResultCode tabId) {
+    private void closeTabById(PageId tabId) {
         WebHandler tab = (!emulation.isExtensionPage)? emulation.background.getTabById(tabId):emulation.getTabById(tabId);
         if (tab != null)
-            emulation.tabManager.showPage(tab.getState());
+            emulation.tabManager.showPage(tab.getPageId());
         else
             Log.w(emulation.getLogTag(), "closeTab: tabid " + tabId + "not found!");
     }
 
-    private void updateTabUrl(ResultCode tabId, String url) {
+    private void updateTabUrl(PageId tabId, String url) {
         try {
             JSONObject urlParam = new JSONObject(url);
             url = urlParam.getString("url");
@@ -66,9 +66,9 @@ public class ChromeEmulation$JsInterface {
         }
     }
 
-    private void sendMessageToTab(ResultCode tabId, String command, String message) {
+    private void sendMessageToTab(PageId tabId, String command, String message) {
         List<WebHandler> targets = new ArrayList<WebHandler>();
-        if (tabId.isPending()) {
+        if (tabId.isBackground()) {
             if (emulation.isExtensionPage) {
                 List<ChromeEmulation> extPages = emulation.getExtPages();
                 for (ChromeEmulation t : extPages)
@@ -84,7 +84,7 @@ public class ChromeEmulation$JsInterface {
         try {
             String currentUrl = emulation.tab.getUrl();
             senderTabJson.put("message", new JSONObject(message));
-            senderTabJson.put("sender", emulation.getSender(emulation.getJsonTab(currentUrl, emulation.tab.getState(), ""), currentUrl));
+            senderTabJson.put("sender", emulation.getSender(emulation.getJsonTab(currentUrl, emulation.tab.getPageId(), ""), currentUrl));
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -186,12 +186,12 @@ public class ChromeEmulation$JsInterface {
                 arr = new JSONArray();
                 if (activeTabOnly) {
                     EmulatedPage activeTabPage = emulation.isExtensionPage ? emulation.getSelectedTabPage() : emulation.background.getSelectedTabPage();
-                    arr.put(emulation.getJsonTab(activeTabPage.getUrl(), activeTabPage.getState(), ""));
+                    arr.put(emulation.getJsonTab(activeTabPage.getUrl(), activeTabPage.getPageId(), ""));
                 } else {
                     if ("normal".equals(windowType)) {
                         List<WebHandler> tabs = emulation.tabManager.getPages(EmulatedPage.class);
                         for (WebHandler tab : tabs) {
-                            arr.put(emulation.getJsonTab(tab.getUrl(), tab.getState(), ""));
+                            arr.put(emulation.getJsonTab(tab.getUrl(), tab.getPageId(), ""));
                         }
                     }
                 }
@@ -235,7 +235,7 @@ public class ChromeEmulation$JsInterface {
                         Log.w(ChromeEmulation.TAG, "setBadge: can only handle images from assets folder");
                     } else if (pathObj.has("tabId")) {
                         String name = parts[parts.length - 1];
-                        ResultCode tabId = ResultCode.of(pathObj.getInt("tabId"));
+                        PageId tabId = PageId.of(pathObj.getInt("tabId"));
                         emulation.tabManager.setTitle(tabId, name);
                     }
                 }
@@ -251,7 +251,7 @@ public class ChromeEmulation$JsInterface {
             JSONObject textObj = new JSONObject(textObjString);
             String text = textObj.getString("text");
             if (textObj.has("tabId")) {
-                ResultCode tabId = ResultCode.of(textObj.getInt("tabId"));
+                PageId tabId = PageId.of(textObj.getInt("tabId"));
                 emulation.tabManager.setBadge(tabId, text);
             }
         } catch (Exception e) {
@@ -265,7 +265,7 @@ public class ChromeEmulation$JsInterface {
             try {
                 String url = sender.getUrl();
                 updateMessage.put("url", updateFrom);
-                updateMessage.put("sender", emulation.getSender(emulation.getJsonTab(url, sender.getState(), ""), url));
+                updateMessage.put("sender", emulation.getSender(emulation.getJsonTab(url, sender.getPageId(), ""), url));
             } catch (JSONException e) {
                 Log.w(emulation.getLogTag(), "callOnUpdateListener: " + e);
             }
@@ -282,7 +282,7 @@ public class ChromeEmulation$JsInterface {
                 message.put("type", type);
                 message.put("url", urlTo);
                 message.put("requestHeaders", headers);
-                message.put("sender", emulation.getSender(emulation.getJsonTab(tabUrl, sender.getState(), ""), tabUrl));
+                message.put("sender", emulation.getSender(emulation.getJsonTab(tabUrl, sender.getPageId(), ""), tabUrl));
             } catch (JSONException e) {
                 Log.w(emulation.getLogTag(), "callWebRequestOnBeforeRequest: " + e);
             }
@@ -311,15 +311,15 @@ public class ChromeEmulation$JsInterface {
             } else if ("getUrl".equals((method))) {
                 ret.put("ret", resolveUrl(params.getString(String.valueOf(1))));
             } else if ("sendMessage".equals(method)) {
-                sendMessageToTab(ResultCode.of(params.getInt(String.valueOf(1))), params.getString(String.valueOf(2)), params.getString(String.valueOf(3)));
+                sendMessageToTab(PageId.of(params.getInt(String.valueOf(1))), params.getString(String.valueOf(2)), params.getString(String.valueOf(3)));
             } else if ("createTab".equals(method)) {
                 ret.put("ret", createTab(params.getString(String.valueOf(1))));
             } else if ("closeTab".equals(method)) {
-                closeTabById(ResultCode.of(params.getInt(String.valueOf(1))));
+                closeTabById(PageId.of(params.getInt(String.valueOf(1))));
             } else if ("query".equals(method)) {
                 ret.put("ret", queryTabs(params.getString(String.valueOf(1))));
             } else if ("updateTab".equals(method)) {
-                updateTabUrl(ResultCode.of(params.getInt(String.valueOf(1))), params.getString(String.valueOf(2)));
+                updateTabUrl(PageId.of(params.getInt(String.valueOf(1))), params.getString(String.valueOf(2)));
             } else if ("storageLength".equals(method) && fromExtensionPage()) {
                 ret.put("ret", storageLength());
             } else if ("storageKey".equals(method) && fromExtensionPage()) {

@@ -12,7 +12,7 @@ import net.calmeno.cipher.AssetUtils;
 import net.calmeno.cipher.EmulatedPage;
 import net.calmeno.cipher.InternalWebPage;
 import net.calmeno.cipher.PageManager;
-import net.calmeno.cipher.ResultCode;
+import net.calmeno.cipher.PageId;
 import net.calmeno.cipher.StorageHelper;
 import net.calmeno.cipher.WebHandler;
 
@@ -40,13 +40,13 @@ final public class ChromeEmulation {
     private String apiKey = EmulatedPage.apiKey;
     private String commKey = EmulatedPage.commKey;
     private String defaultUrl = null;
-    private ResultCode tabId;
+    private PageId tabId;
 
-    public ChromeEmulation(Context context, Handler handler, WebHandler webTab, ChromeEmulation bg, ResultCode tabId) {
+    public ChromeEmulation(Context context, Handler handler, WebHandler webTab, ChromeEmulation bg, PageId tabId) {
         this(context, handler, webTab, bg, tabId, false);
     }
 
-    public ChromeEmulation(Context context, Handler handler, WebHandler webTab, ChromeEmulation bg, ResultCode tabId, boolean isEditor) {
+    public ChromeEmulation(Context context, Handler handler, WebHandler webTab, ChromeEmulation bg, PageId tabId, boolean isEditor) {
         this.tabId = tabId;
         tab = webTab;
         this.context = context;
@@ -71,7 +71,7 @@ final public class ChromeEmulation {
         this.tab = backgroundPage;
         background = null;
         this.tabManager = tabManager;
-        this.tabId = ResultCode.pending();
+        this.tabId = PageId.background();
         context = this.tabManager.getContext();
         isExtensionPage = true;
         emulationInterface = new ChromeEmulation$EmulationInterface(this);
@@ -84,18 +84,18 @@ final public class ChromeEmulation {
     }
 
     private String withPageSuffix(String s) {
-        if (tabId.isPending())
+        if (tabId.isBackground())
             s += "_BG";
-        else if (tabId.isFailed())
+        else if (tabId.isOptions())
             s += "_OP";
-        else if (tabId.isBlocked())
+        else if (tabId.isAction())
             s += "_AC";
-        else if (tabId.isDisabled())
+        else if (tabId.isInternal())
             s += "_IN";
         return s;
     }
 
-    final JSONObject getJsonTab(String url, ResultCode tabId, String title) {
+    final JSONObject getJsonTab(String url, PageId tabId, String title) {
         String tabUrl = (url == null) ? tab.getUrl() : url;
         tabUrl = (tabUrl == null) ? defaultUrl : tabUrl;
         title = (title == null) ? "" : title;
@@ -206,15 +206,15 @@ final public class ChromeEmulation {
         return !isExtensionPage ? tab : tabManager.getBackground();
     }
 
-    public WebHandler getTabById(ResultCode tabId){
-        if(tabId.isPending())
+    public WebHandler getTabById(PageId tabId){
+        if(tabId.isBackground())
             return getBackground().getTab();
         else
             return tabManager.getPageById(tabId);
     }
 
 
-    public ResultCode getTabId() {
+    public PageId getTabId() {
         return tabId;
     }
 

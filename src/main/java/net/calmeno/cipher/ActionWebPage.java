@@ -5,11 +5,11 @@ import android.webkit.WebView;
 public class ActionWebPage extends InternalWebPage {
    public static String actionUrl = "file:///android_asset/action.html";
    /**
-    * Starts in the blocked state. The action page loads first, and only file URLs under actionUrl
+    * Has the action page id. The action page loads first, and only file URLs under actionUrl
     * stay in the WebView.
     */
    public ActionWebPage(WebView webView) {
-      super(webView, ResultCode.blocked());
+      super(webView, PageId.action());
       allowedPrefix = actionUrl;
       pendingUrl = actionUrl;
    }

@@ -6,11 +6,11 @@ public class AssetWebPage extends InternalWebPage {
    private String url = null;
    public static String assetPrefix = "file:///android_asset/";
    /**
-    * Starts in the disabled state. The given url is loaded first and is always what getUrl
+    * Has the internal page id. The given url is loaded first and is always what getUrl
     * reports.
     */
    public AssetWebPage(WebView webView, String url) {
-      super(webView, ResultCode.disabled());
+      super(webView, PageId.internal());
       this.pendingUrl = url;
       this.url = url;
    }

@@ -21,7 +21,7 @@ import net.calmeno.ChromeEmulation;
 public class EmulatedPage extends WebHandler {
     private ChromeEmulation backgroundEmulation = null;
     private String url = null;
-    private ResultCode pageId = null;
+    private PageId pageId = null;
     private RemoteWebView remoteApi = null;
     private Context context = null;
 
@@ -37,19 +37,19 @@ public class EmulatedPage extends WebHandler {
      * Placeholder constructor: with no remote view and no context, injectScripts and
      * registerInterface cannot be used.
      */
-    public EmulatedPage(String url, ResultCode pageId) {
+    public EmulatedPage(String url, PageId pageId) {
         this.pageId = pageId;
         this.url = url;
     }
 
-    public EmulatedPage(ResultCode pageId, RemoteWebView remoteApi) {
+    public EmulatedPage(PageId pageId, RemoteWebView remoteApi) {
         this.remoteApi = remoteApi;
         this.context = PageManager.getInstance().getContext();
         this.pageId = pageId;
     }
 
     @Override
-    public ResultCode getState() {
+    public PageId getPageId() {
         return this.pageId;
     }
 

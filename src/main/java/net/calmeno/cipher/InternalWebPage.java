@@ -20,17 +20,17 @@ public class InternalWebPage extends WebHandler {
    protected WebView webView = null;
    PageManager host = null;
 
-   protected ResultCode state = null;
+   protected PageId pageId = null;
 
-   public InternalWebPage(WebView webView, ResultCode state){
+   public InternalWebPage(WebView webView, PageId pageId){
       this.host = PageManager.getInstance();
       this.webView = webView;
-      this.state = state;
+      this.pageId = pageId;
    }
 
    @Override
-   public ResultCode getState() {
-      return state;
+   public PageId getPageId() {
+      return pageId;
    }
 
    @Override
@@ -49,8 +49,8 @@ public class InternalWebPage extends WebHandler {
       try {
          this.emulation2 = emulation;
          // The new emulation wraps the given one, kept as emulation2, together with this page's
-         // state.
-         this.emulation = new ChromeEmulation(this.host.getContext(), this.handler, this, this.emulation2, state);
+         // id.
+         this.emulation = new ChromeEmulation(this.host.getContext(), this.handler, this, this.emulation2, pageId);
          WebSettings settings = this.webView.getSettings();
          settings.setJavaScriptEnabled(true);
          settings.setCacheMode(-1);

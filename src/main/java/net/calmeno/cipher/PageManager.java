@@ -21,7 +21,7 @@ import net.calmeno.dolphin.ExtPageActivity;
 import org.json.JSONObject;
 
 /**
- * Singleton that keeps one PageEntry per page handler, keyed by the handler's state id. It also
+ * Singleton that keeps one PageEntry per page handler, keyed by the handler's page id. It also
  * owns the background page whose emulation is handed to each page added.
  */
 public class PageManager {
@@ -30,7 +30,7 @@ public class PageManager {
     private boolean interactiveEnabled = true;
     BackgroundWebPage background = null;
     private List pages;
-    private ResultCode currentId;
+    private PageId currentId;
 
     private PageManager(Context context) {
         this.pages = new ArrayList();
@@ -110,15 +110,15 @@ public class PageManager {
     }
 
     /**
-     * Compares the page state with equals, so id must not be null. When ids repeat, the first
+     * Compares the page id with equals, so id must not be null. When ids repeat, the first
      * match wins.
      */
-    private PageEntry findEntryById(ResultCode id) {
+    private PageEntry findEntryById(PageId id) {
         PageEntry entry = null;
         for (Object element : this.pages) {
             PageEntry e = (PageEntry) element;
             WebHandler page = e.getPage();
-            if (!id.equals(page.getState())) continue;
+            if (!id.equals(page.getPageId())) continue;
             entry = e;
             break;
         }
@@ -133,11 +133,11 @@ public class PageManager {
      */
     private PageEntry findCurrentEntry() {
         PageEntry currentEntry = null;
-        ResultCode id;
+        PageId id;
         if ((id = AddonService.fetchCurrentPage()) != null) {
             currentEntry = this.findEntryById(id);
         }
-        PageEntry result = currentEntry == null ? new PageEntry(this, new EmulatedPage("", ResultCode.ok())) : currentEntry;
+        PageEntry result = currentEntry == null ? new PageEntry(this, new EmulatedPage("", PageId.none())) : currentEntry;
         return result;
     }
 
@@ -198,7 +198,7 @@ public class PageManager {
     /**
      * On a tab switch the icon is cleared and the badge of the new current page is reloaded.
      */
-    public void setCurrentId(ResultCode id) {
+    public void setCurrentId(PageId id) {
         this.currentId = id;
         setIconImage(null);
         updateBadge();
@@ -208,7 +208,7 @@ public class PageManager {
      * Sets "interactive" only on API 19 and later, and only while the page is not complete.
      * Content scripts are injected here, so completePage skips a second injection.
      */
-    public void markInteractive(ResultCode id, String url) {
+    public void markInteractive(PageId id, String url) {
         if (this.interactiveEnabled) {
             PageEntry entry = this.findEntryById(id);
             if (entry != null) {
@@ -225,7 +225,7 @@ public class PageManager {
         }
     }
 
-    public void startPage(ResultCode id, RemoteWebView remote) {
+    public void startPage(PageId id, RemoteWebView remote) {
         this.addPage(new EmulatedPage(id, remote));
     }
 
@@ -234,7 +234,7 @@ public class PageManager {
      * existing entry holding a non-emulated page stops the load. Status is reset to "loading"
      * before the before-request event fires.
      */
-    public void loadPage(ResultCode id, RemoteWebView remote, String url) {
+    public void loadPage(PageId id, RemoteWebView remote, String url) {
         EmulatedPage page;
         PageEntry entry = this.findEntryById(id);
         if (entry == null) {
@@ -277,7 +277,7 @@ public class PageManager {
         return list;
     }
 
-    public WebHandler getPageById(ResultCode id) {
+    public WebHandler getPageById(PageId id) {
         PageEntry entry;
         WebHandler result = ((entry = this.findEntryById(id)) == null) ? null : entry.getPage();
         return result;
@@ -287,7 +287,7 @@ public class PageManager {
      * Runs once per load, because a "complete" status turns repeat calls into no-ops. Scripts are
      * injected here only when markInteractive has not already done it.
      */
-    public void completePage(ResultCode id, String url) {
+    public void completePage(PageId id, String url) {
         PageEntry entry = this.findEntryById(id);
         if (entry != null) {
             String status = entry.getStatus();
@@ -305,26 +305,26 @@ public class PageManager {
 
     public boolean removePageEntry(WebHandler page) {
         boolean result;
-        PageEntry entry = this.findEntryById(page.getState());
+        PageEntry entry = this.findEntryById(page.getPageId());
         result = (entry == null) ? false : this.removeEntry(entry);
         return result;
     }
 
     /**
-     * Asset urls open in the extension activity and return the disabled code. Other urls first
+     * Asset urls open in the extension activity and return the internal page id. Other urls first
      * close an open internal page, then go to the add-on service, and fall back to an external
      * view intent when the service returns null.
      */
-    public ResultCode launchUrl(String url) {
+    public PageId launchUrl(String url) {
         Intent intent;
-        ResultCode result;
+        PageId result;
         String assetPrefix = AssetWebPage.assetPrefix;
         if (url.startsWith(assetPrefix)) {
             intent = new Intent(appContext, ExtPageActivity.class);
             intent.putExtra(ExtPageActivity.SEARCH_EXTRA, url);
             intent.setFlags(805306368);
             appContext.startActivity(intent);
-            result = ResultCode.disabled();
+            result = PageId.internal();
         } else {
             if (this.findPage(InternalWebPage.class) != null) {
                 intent = new Intent(appContext, ExtPageActivity.class);
@@ -341,12 +341,12 @@ public class PageManager {
     }
 
     /**
-     * A disabled id means the extension activity is showing, so it is asked to close. Other ids go
+     * An internal page id means the extension activity is showing, so it is asked to close. Other ids go
      * to the add-on service. Failures are only logged.
      */
-    public void showPage(ResultCode id) {
+    public void showPage(PageId id) {
         try {
-            if (id.isDisabled()) {
+            if (id.isInternal()) {
                 Intent intent = new Intent(PageManager.appContext, ExtPageActivity.class);
                 intent.putExtra(ExtPageActivity.CLOSE_EXTRA, "1");
                 intent.setFlags(805306368);
@@ -362,7 +362,7 @@ public class PageManager {
     /**
      * The toolbar icon is updated even when id is null.
      */
-    public void setTitle(ResultCode id, String iconImage) {
+    public void setTitle(PageId id, String iconImage) {
         if (id != null) {
             PageEntry entry = this.findEntryById(id);
             if (entry != null) {
@@ -382,7 +382,7 @@ public class PageManager {
      * A null badge is stored as "", which updateBadge shows as no count. The count refreshes only
      * when id equals currentId.
      */
-    public void setBadge(ResultCode id, String badge) {
+    public void setBadge(PageId id, String badge) {
         PageEntry entry = this.findEntryById(id);
         if (badge == null) {
             badge = "";

@@ -25,7 +25,7 @@ public class UrlChangeListener implements TabUrlListener {
             if (index == null || AddonService.getCurrentProgress(service) == index.intValue())
                 return;
             AddonService.setCurrentProgress(service, index.intValue());
-            AddonService.getManager(service).setCurrentId(ResultCode.fromInt(index));
+            AddonService.getManager(service).setCurrentId(PageId.fromInt(index));
         } catch (Exception e) {
             Log.e("TD_S", e.toString());
         }

@@ -30,8 +30,8 @@ public class WebHandler implements Handler.Callback {
       handler = new Handler(Looper.getMainLooper(), this);
    }
 
-   public ResultCode getState() {
-      return ResultCode.ok();
+   public PageId getPageId() {
+      return PageId.none();
    }
 
    public String getUrl() {

@@ -10,7 +10,7 @@ import net.calmeno.cipher.Browser;
 import net.calmeno.cipher.BrowserAddon;
 import net.calmeno.cipher.LoadListener;
 import net.calmeno.cipher.PageManager;
-import net.calmeno.cipher.ResultCode;
+import net.calmeno.cipher.PageId;
 import net.calmeno.cipher.RetryLoadTask;
 import net.calmeno.cipher.RemoteWebView;
 import net.calmeno.cipher.ScriptEventListener;
@@ -81,17 +81,17 @@ public class AddonService extends Service implements BrowserAddon {
             host.button.setCount(count);
     }
 
-    public static ResultCode fetchCurrentPage() {
+    public static PageId fetchCurrentPage() {
         Tab tab = host == null ? null : host.tabManager.getCurrentTab();
-        return tab == null ? null : ResultCode.fromInt(tab.getIndex());
+        return tab == null ? null : PageId.fromInt(tab.getIndex());
     }
 
     /** Opens url in a new browser tab and returns its id; null without a browser. */
-    public static ResultCode fetchPage(String url, boolean inBackground) {
-        return host == null ? null : ResultCode.fromInt(host.openTab(url, inBackground).getIndex());
+    public static PageId fetchPage(String url, boolean inBackground) {
+        return host == null ? null : PageId.fromInt(host.openTab(url, inBackground).getIndex());
     }
 
-    public static void submitResult(ResultCode id) {
+    public static void submitResult(PageId id) {
         if (host != null)
             host.closeTab(id.getCode());
     }

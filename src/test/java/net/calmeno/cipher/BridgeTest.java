@@ -166,8 +166,8 @@ public class BridgeTest {
         run.idle();
         assertEquals("https://c.example/", first.getBrowserView().getUrl());
 
-        assertTrue(new HashSet<ResultCode>(Arrays.asList(ResultCode.of(first.getIndex())))
-                .contains(ResultCode.fromInt(first.getIndex())));
+        assertTrue(new HashSet<PageId>(Arrays.asList(PageId.of(first.getIndex())))
+                .contains(PageId.fromInt(first.getIndex())));
         run.backgroundCall("closeTab", first.getIndex());
         assertNull(run.browser.tabManager.findTab(first.getBrowserView()));
     }
