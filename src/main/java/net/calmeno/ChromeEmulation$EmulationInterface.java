@@ -22,7 +22,7 @@ public class ChromeEmulation$EmulationInterface {
         };
     }
 
-    public ChromeEmulation$JsInterface getEmu() {
+    public ChromeEmulation$JsInterface getJsInterface() {
         return jsInterface;
     }
 

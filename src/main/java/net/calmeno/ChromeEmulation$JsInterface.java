@@ -47,7 +47,7 @@ public class ChromeEmulation$JsInterface {
     private void closeTabById(PageId tabId) {
         WebHandler tab = (!emulation.isExtensionPage)? emulation.background.getTabById(tabId):emulation.getTabById(tabId);
         if (tab != null)
-            emulation.tabManager.showPage(tab.getPageId());
+            emulation.tabManager.closePage(tab.getPageId());
         else
             Log.w(emulation.getLogTag(), "closeTab: tabid " + tabId + "not found!");
     }
@@ -236,7 +236,7 @@ public class ChromeEmulation$JsInterface {
                     } else if (pathObj.has("tabId")) {
                         String name = parts[parts.length - 1];
                         PageId tabId = PageId.of(pathObj.getInt("tabId"));
-                        emulation.tabManager.setTitle(tabId, name);
+                        emulation.tabManager.setBadgeIcon(tabId, name);
                     }
                 }
             }

@@ -11,19 +11,19 @@ import net.calmeno.ChromeEmulation;
 
 @SuppressLint("SetJavaScriptEnabled")
 public class BackgroundWebPage extends WebHandler {
-   protected static String tag2 = "TD_BG";
+   protected static String backgroundTag = "TD_BG";
    public static String backgroundUrl = "file:///android_asset/background.html";
 
    WebView webView = null;
-   private PageManager host;
+   private PageManager manager;
 
    /**
     * A WebView is created here, so this must run on a thread with a Looper, normally the UI
     * thread.
     */
-   public BackgroundWebPage(PageManager host) {
-      this.host = host;
-      webView = new WebView(this.host.getContext());
+   public BackgroundWebPage(PageManager manager) {
+      this.manager = manager;
+      webView = new WebView(this.manager.getContext());
    }
 
    @Override
@@ -42,17 +42,17 @@ public class BackgroundWebPage extends WebHandler {
       settings.setDomStorageEnabled(true);
       settings.setAllowFileAccess(true);
       settings.setJavaScriptCanOpenWindowsAutomatically(true);
-      this.emulation = new ChromeEmulation(this.host, this);
+      this.emulation = new ChromeEmulation(this.manager, this);
 
       try {
-         String init = AssetUtils.wrapScriptSimple(this.host.getContext(), "");
+         String init = AssetUtils.wrapScriptSimple(this.manager.getContext(), "");
          this.webView.setWebChromeClient(new BackgroundChromeClient(this));
          this.webView.setWebViewClient(new BackgroundWebClient(this, init, onLoaded));
-         this.webView.addJavascriptInterface(this.emulation.getInterface().getEmu(), "tmCEinvoke");
+         this.webView.addJavascriptInterface(this.emulation.getInterface().getJsInterface(), "tmCEinvoke");
          // BackgroundWebClient answers this empty data page by loading backgroundUrl.
          this.webView.loadData("", "text/html", null);
       } catch (Exception e) {
-         Log.e(tag2, "Error: preparing background page!");
+         Log.e(backgroundTag, "Error: preparing background page!");
          e.printStackTrace();
          // Even on setup failure onLoaded is called, with a null message, so the caller is not
          // left waiting.

@@ -55,7 +55,7 @@ class InternalWebClient extends WebViewClient {
    public boolean shouldOverrideUrlLoading(WebView view, String url) {
       // Returning false lets the WebView load javascript: URLs, the empty data page, and file:
       // URLs under allowedPrefix (any file: URL when it is null). Data URIs are saved instead of
-      // loaded, and all other URLs go to host.launchUrl.
+      // loaded, and all other URLs go to manager.launchUrl.
       boolean ovl = true;
       if (url.startsWith("javascript:")) {
          ovl = false;
@@ -65,12 +65,12 @@ class InternalWebClient extends WebViewClient {
          AssetUtils.saveDataUri(url, this.owner);
       } else if (url.startsWith("file:")) {
          if (this.owner.allowedPrefix != null && !url.startsWith(this.owner.allowedPrefix)) {
-            this.owner.host.launchUrl(url);
+            this.owner.manager.launchUrl(url);
          } else {
             ovl = false;
          }
       } else {
-         this.owner.host.launchUrl(url);
+         this.owner.manager.launchUrl(url);
       }
       return ovl;
    }

@@ -15,15 +15,15 @@ import net.calmeno.ChromeEmulation;
  */
 @SuppressLint("SetJavaScriptEnabled")
 public class InternalWebPage extends WebHandler {
-   protected ChromeEmulation emulation2 = null;
+   protected ChromeEmulation backgroundEmulation = null;
    protected String allowedPrefix = null;
    protected WebView webView = null;
-   PageManager host = null;
+   PageManager manager = null;
 
    protected PageId pageId = null;
 
    public InternalWebPage(WebView webView, PageId pageId){
-      this.host = PageManager.getInstance();
+      this.manager = PageManager.getInstance();
       this.webView = webView;
       this.pageId = pageId;
    }
@@ -47,10 +47,10 @@ public class InternalWebPage extends WebHandler {
    @Override
    public void onEmulationReady(ChromeEmulation emulation) {
       try {
-         this.emulation2 = emulation;
-         // The new emulation wraps the given one, kept as emulation2, together with this page's
-         // id.
-         this.emulation = new ChromeEmulation(this.host.getContext(), this.handler, this, this.emulation2, pageId);
+         this.backgroundEmulation = emulation;
+         // The new emulation wraps the given one, kept as backgroundEmulation, together with this
+         // page's id.
+         this.emulation = new ChromeEmulation(this.manager.getContext(), this.handler, this, this.backgroundEmulation, pageId);
          WebSettings settings = this.webView.getSettings();
          settings.setJavaScriptEnabled(true);
          settings.setCacheMode(-1);
@@ -61,7 +61,7 @@ public class InternalWebPage extends WebHandler {
          settings.setDomStorageEnabled(true);
          settings.setAllowFileAccess(true);
          this.webView.setWebViewClient(new InternalWebClient(this));
-         this.webView.addJavascriptInterface(this.emulation.getInterface().getEmu(), "tmCEinvoke");
+         this.webView.addJavascriptInterface(this.emulation.getInterface().getJsInterface(), "tmCEinvoke");
          // The empty data page makes InternalWebClient load pendingUrl.
          this.webView.loadData("", "text/html", null);
       } catch (Exception e) {
@@ -94,7 +94,7 @@ public class InternalWebPage extends WebHandler {
             break;
          // Shows msg.obj as a short toast.
          case 2:
-            Toast.makeText(this.host.getContext(), (String) msg.obj, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.manager.getContext(), (String) msg.obj, Toast.LENGTH_SHORT).show();
             break;
          default:
             break;

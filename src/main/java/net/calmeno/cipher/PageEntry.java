@@ -5,7 +5,7 @@ package net.calmeno.cipher;
  * and is null until first set.
  */
 public class PageEntry {
-    private String title = null;
+    private String icon = null;
     private String badge = null;
     private String status = null;
     private WebHandler page = null;
@@ -28,8 +28,8 @@ public class PageEntry {
         return this.badge;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setIcon(String icon) {
+        this.icon = icon;
     }
 
     public WebHandler getPage() {

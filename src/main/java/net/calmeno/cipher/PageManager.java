@@ -104,8 +104,8 @@ public class PageManager {
         return result;
     }
 
-    private void setIconImage(String title) {
-        Bitmap image = title == null ? null : AssetUtils.loadBitmap(PageManager.appContext, "images/" + title);
+    private void setIconImage(String iconImage) {
+        Bitmap image = iconImage == null ? null : AssetUtils.loadBitmap(PageManager.appContext, "images/" + iconImage);
         AddonService.setImage(image);
     }
 
@@ -134,7 +134,7 @@ public class PageManager {
     private PageEntry findCurrentEntry() {
         PageEntry currentEntry = null;
         PageId id;
-        if ((id = AddonService.fetchCurrentPage()) != null) {
+        if ((id = AddonService.getCurrentPageId()) != null) {
             currentEntry = this.findEntryById(id);
         }
         PageEntry result = currentEntry == null ? new PageEntry(this, new EmulatedPage("", PageId.none())) : currentEntry;
@@ -255,7 +255,7 @@ public class PageManager {
         }
         entry.setStatus("loading");
         JSONObject requestInfo = new JSONObject();
-        this.background.getEmulation().getInterface().getEmu().callWebRequestOnBeforeRequest(page, "main_frame", url, requestInfo);
+        this.background.getEmulation().getInterface().getJsInterface().callWebRequestOnBeforeRequest(page, "main_frame", url, requestInfo);
     }
 
     public Context getContext() {
@@ -298,7 +298,7 @@ public class PageManager {
                     emulatedPage.injectScripts();
                 }
                 entry.setStatus("complete");
-                this.background.getEmulation().getInterface().getEmu().callOnUpdateListener(webHandler, "{ status: \"complete\" }", url);
+                this.background.getEmulation().getInterface().getJsInterface().callOnUpdateListener(webHandler, "{ status: \"complete\" }", url);
             }
         }
     }
@@ -332,7 +332,7 @@ public class PageManager {
                 intent.setFlags(805306368);
                 appContext.startActivity(intent);
             }
-            result = AddonService.fetchPage(url, false);
+            result = AddonService.openTab(url, false);
             if (result == null) {
                 this.openUrl(url);
             }
@@ -344,7 +344,7 @@ public class PageManager {
      * An internal page id means the extension activity is showing, so it is asked to close. Other ids go
      * to the add-on service. Failures are only logged.
      */
-    public void showPage(PageId id) {
+    public void closePage(PageId id) {
         try {
             if (id.isInternal()) {
                 Intent intent = new Intent(PageManager.appContext, ExtPageActivity.class);
@@ -352,7 +352,7 @@ public class PageManager {
                 intent.setFlags(805306368);
                 appContext.startActivity(intent);
             } else {
-                AddonService.submitResult(id);
+                AddonService.closeTab(id);
             }
         } catch (Exception e) {
             Log.e("TD_M", e.getMessage());
@@ -362,11 +362,11 @@ public class PageManager {
     /**
      * The toolbar icon is updated even when id is null.
      */
-    public void setTitle(PageId id, String iconImage) {
+    public void setBadgeIcon(PageId id, String iconImage) {
         if (id != null) {
             PageEntry entry = this.findEntryById(id);
             if (entry != null) {
-                entry.setTitle(iconImage);
+                entry.setIcon(iconImage);
             }
         }
         this.setIconImage(iconImage);

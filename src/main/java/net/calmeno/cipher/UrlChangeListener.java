@@ -22,9 +22,9 @@ public class UrlChangeListener implements TabUrlListener {
             if (tab == null) return;
             Integer index = tab.getIndex();
             // Url changes within the same tab return here, so the icon and badge are not reset.
-            if (index == null || AddonService.getCurrentProgress(service) == index.intValue())
+            if (index == null || AddonService.getCurrentIndex(service) == index.intValue())
                 return;
-            AddonService.setCurrentProgress(service, index.intValue());
+            AddonService.setCurrentIndex(service, index.intValue());
             AddonService.getManager(service).setCurrentId(PageId.fromInt(index));
         } catch (Exception e) {
             Log.e("TD_S", e.toString());

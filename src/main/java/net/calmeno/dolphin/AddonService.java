@@ -23,7 +23,7 @@ import net.calmeno.cipher.UrlChangeListener;
  */
 public class AddonService extends Service implements BrowserAddon {
     private static Browser host = null;
-    private int currentProgress = -1;
+    private int currentIndex = -1;
 
     @Override
     public void onCreate() {
@@ -81,26 +81,26 @@ public class AddonService extends Service implements BrowserAddon {
             host.button.setCount(count);
     }
 
-    public static PageId fetchCurrentPage() {
+    public static PageId getCurrentPageId() {
         Tab tab = host == null ? null : host.tabManager.getCurrentTab();
         return tab == null ? null : PageId.fromInt(tab.getIndex());
     }
 
     /** Opens url in a new browser tab and returns its id; null without a browser. */
-    public static PageId fetchPage(String url, boolean inBackground) {
+    public static PageId openTab(String url, boolean inBackground) {
         return host == null ? null : PageId.fromInt(host.openTab(url, inBackground).getIndex());
     }
 
-    public static void submitResult(PageId id) {
+    public static void closeTab(PageId id) {
         if (host != null)
             host.closeTab(id.getCode());
     }
 
-    public static int getCurrentProgress(AddonService service) {
-        return service.currentProgress;
+    public static int getCurrentIndex(AddonService service) {
+        return service.currentIndex;
     }
 
-    public static void setCurrentProgress(AddonService service, int index) {
-        service.currentProgress = index;
+    public static void setCurrentIndex(AddonService service, int index) {
+        service.currentIndex = index;
     }
 }
