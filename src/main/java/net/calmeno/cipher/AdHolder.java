@@ -59,7 +59,7 @@ class AdHolder {
          switcher = new TouchSwitcher(context);
          switcher.setMinimumWidth(adSize.g);
          switcher.setMinimumHeight(adSize.d);
-         switcher.setVisibility(4);
+         switcher.setVisibility(View.INVISIBLE);
       }
 
       this.adSize = adSize;

@@ -38,7 +38,7 @@ public class AssetUtils {
         AssetManager manager = context.getAssets();
         InputStream stream = null;
         // strip a leading underscore
-        if (name.indexOf(95) == 0) {
+        if (name.indexOf('_') == 0) {
             name = name.substring(1);
         }
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
@@ -121,7 +121,7 @@ public class AssetUtils {
     }
 
     public static String assetUrl(String name) {
-        if (name.indexOf(95) == 0) {
+        if (name.indexOf('_') == 0) {
             name = name.substring(1);
         }
         return "file:///android_asset/" + name;

@@ -37,8 +37,8 @@ public class BackgroundWebPage extends WebHandler {
       WebSettings settings = this.webView.getSettings();
       settings.setJavaScriptEnabled(true);
       settings.setSupportZoom(false);
-      // Mode 2 turns off the cache, so the background page is always fetched fresh.
-      settings.setCacheMode(2);
+      // LOAD_NO_CACHE turns off the cache, so the background page is always fetched fresh.
+      settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
       settings.setDomStorageEnabled(true);
       settings.setAllowFileAccess(true);
       settings.setJavaScriptCanOpenWindowsAutomatically(true);

@@ -152,7 +152,7 @@ public class EmulatedPage extends WebHandler {
 
             case 2:
                 String message = (String)msg.obj;
-                Toast.makeText(this.context, message, 0).show();
+                Toast.makeText(this.context, message, Toast.LENGTH_SHORT).show();
                 break;
             }
 

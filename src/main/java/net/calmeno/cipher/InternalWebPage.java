@@ -53,7 +53,7 @@ public class InternalWebPage extends WebHandler {
          this.emulation = new ChromeEmulation(this.manager.getContext(), this.handler, this, this.backgroundEmulation, pageId);
          WebSettings settings = this.webView.getSettings();
          settings.setJavaScriptEnabled(true);
-         settings.setCacheMode(-1);
+         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
          settings.setSupportZoom(true);
          settings.setBuiltInZoomControls(true);
          settings.setJavaScriptCanOpenWindowsAutomatically(true);

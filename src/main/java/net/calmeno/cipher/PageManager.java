@@ -3,6 +3,7 @@ package net.calmeno.cipher;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -39,9 +40,9 @@ public class PageManager {
         // instance exists.
         PageManager.appContext = context;
         Runnable initializer = new BackgroundInitializer(this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // enable WebView debugging for debuggable builds
-            if ((context.getApplicationInfo().flags & 2) != 0) {
+            if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                 WebView.setWebContentsDebuggingEnabled(true);
             }
         }
@@ -186,7 +187,7 @@ public class PageManager {
 
     public void openUrl(String url) {
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setFlags(805306368);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setData(Uri.parse(url));
         try {
             appContext.startActivity(intent);
@@ -213,7 +214,7 @@ public class PageManager {
             PageEntry entry = this.findEntryById(id);
             if (entry != null) {
                 String status = entry.getStatus();
-                if (!"complete".equals(status) && Build.VERSION.SDK_INT >= 19) {
+                if (!"complete".equals(status) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     entry.setStatus("interactive");
                     Class type = EmulatedPage.class;
                     WebHandler page = entry.getPage();
@@ -322,14 +323,14 @@ public class PageManager {
         if (url.startsWith(assetPrefix)) {
             intent = new Intent(appContext, ExtPageActivity.class);
             intent.putExtra(ExtPageActivity.SEARCH_EXTRA, url);
-            intent.setFlags(805306368);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             appContext.startActivity(intent);
             result = PageId.internal();
         } else {
             if (this.findPage(InternalWebPage.class) != null) {
                 intent = new Intent(appContext, ExtPageActivity.class);
                 intent.putExtra(ExtPageActivity.CLOSE_EXTRA, "1");
-                intent.setFlags(805306368);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 appContext.startActivity(intent);
             }
             result = AddonService.openTab(url, false);
@@ -349,7 +350,7 @@ public class PageManager {
             if (id.isInternal()) {
                 Intent intent = new Intent(PageManager.appContext, ExtPageActivity.class);
                 intent.putExtra(ExtPageActivity.CLOSE_EXTRA, "1");
-                intent.setFlags(805306368);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 appContext.startActivity(intent);
             } else {
                 AddonService.closeTab(id);
