@@ -298,42 +298,42 @@ public class ChromeEmulation$JsInterface {
         try {
             JSONObject argumentsJson = new JSONObject(arguments);
             JSONObject params = argumentsJson.getJSONObject("params");
-            String receivedKey = params.getString(String.valueOf(0));
+            String receivedKey = params.getString("0");
             if (!emulation.isKeyValid(receivedKey))
                 return ret.toString();
 
             if ("verbose".equals(method)) {
-                logVerbose(params.getString(String.valueOf(1)));
+                logVerbose(params.getString("1"));
             } else if ("warn".equals(method)) {
-                logWarn(params.getString(String.valueOf(1)));
+                logWarn(params.getString("1"));
             } else if ("error".equals(method)) {
-                logError(params.getString(String.valueOf(1)));
-            } else if ("getUrl".equals((method))) {
-                ret.put("ret", resolveUrl(params.getString(String.valueOf(1))));
+                logError(params.getString("1"));
+            } else if ("getUrl".equals(method)) {
+                ret.put("ret", resolveUrl(params.getString("1")));
             } else if ("sendMessage".equals(method)) {
-                sendMessageToTab(PageId.of(params.getInt(String.valueOf(1))), params.getString(String.valueOf(2)), params.getString(String.valueOf(3)));
+                sendMessageToTab(PageId.of(params.getInt("1")), params.getString("2"), params.getString("3"));
             } else if ("createTab".equals(method)) {
-                ret.put("ret", createTab(params.getString(String.valueOf(1))));
+                ret.put("ret", createTab(params.getString("1")));
             } else if ("closeTab".equals(method)) {
-                closeTabById(PageId.of(params.getInt(String.valueOf(1))));
+                closeTabById(PageId.of(params.getInt("1")));
             } else if ("query".equals(method)) {
-                ret.put("ret", queryTabs(params.getString(String.valueOf(1))));
+                ret.put("ret", queryTabs(params.getString("1")));
             } else if ("updateTab".equals(method)) {
-                updateTabUrl(PageId.of(params.getInt(String.valueOf(1))), params.getString(String.valueOf(2)));
+                updateTabUrl(PageId.of(params.getInt("1")), params.getString("2"));
             } else if ("storageLength".equals(method) && fromExtensionPage()) {
                 ret.put("ret", storageLength());
             } else if ("storageKey".equals(method) && fromExtensionPage()) {
-                ret.put("ret", storageKey(params.getString(String.valueOf(1))));
+                ret.put("ret", storageKey(params.getString("1")));
             } else if ("storageRemoveItem".equals(method) && fromExtensionPage()) {
-                storageRemoveItem(params.getString(String.valueOf(1)));
+                storageRemoveItem(params.getString("1"));
             } else if ("storageSetItem".equals(method) && fromExtensionPage()) {
-                storageSetItem(params.getString(String.valueOf(1)), params.getString(String.valueOf(2)));
+                storageSetItem(params.getString("1"), params.getString("2"));
             } else if ("storageGetItem".equals(method) && fromExtensionPage()) {
-                ret.put("ret", storageGetItem(params.getString(String.valueOf(1))));
+                ret.put("ret", storageGetItem(params.getString("1")));
             } else if ("setBadgeIcon".equals(method)) {
-                setBadgeIcon(params.getString(String.valueOf(1)));
+                setBadgeIcon(params.getString("1"));
             } else if ("setBadgeText".equals(method)) {
-                setBadgeText(params.getString(String.valueOf(1)));
+                setBadgeText(params.getString("1"));
             } else if ("version".equals(method)) {
                 ret.put("ret", getVersion());
             } else if ("extension_id".equals(method)) {

@@ -171,7 +171,7 @@ public class AssetUtils {
                 // pick the first free name in the downloads directory: "name", "name (1)", ...
                 File file = null;
                 for (int i = 0; true; i++) {
-                    String fileName = (i == 0) ? name : name;
+                    String fileName = name;
                     if (i != 0) {
 
                         String extension = "";

@@ -101,8 +101,7 @@ public class PageManager {
                 break;
             }
         }
-        PageEntry result = entry;
-        return result;
+        return entry;
     }
 
     private void setIconImage(String iconImage) {
@@ -123,8 +122,7 @@ public class PageManager {
             entry = e;
             break;
         }
-        PageEntry result = entry;
-        return result;
+        return entry;
     }
 
     /**
@@ -138,8 +136,7 @@ public class PageManager {
         if ((id = AddonService.getCurrentPageId()) != null) {
             currentEntry = this.findEntryById(id);
         }
-        PageEntry result = currentEntry == null ? new PageEntry(this, new EmulatedPage("", PageId.none())) : currentEntry;
-        return result;
+        return currentEntry == null ? new PageEntry(this, new EmulatedPage("", PageId.none())) : currentEntry;
     }
 
     /**
@@ -166,8 +163,7 @@ public class PageManager {
 
     public WebHandler getPage(Class type) {
         PageEntry p;
-        WebHandler result = ((p = this.findPage(type)) == null) ? null : p.getPage();
-        return result;
+        return ((p = this.findPage(type)) == null) ? null : p.getPage();
     }
 
     /**
@@ -177,9 +173,9 @@ public class PageManager {
     public PageEntry addPage(WebHandler page) {
         PageEntry result = new PageEntry(this, page);
         this.pages.add(result);
-        if (InternalWebPage.class.isInstance(page)) {
+        if (page instanceof InternalWebPage) {
             page.onEmulationReady(this.background.emulation);
-        } else if (EmulatedPage.class.isInstance(page)) {
+        } else if (page instanceof EmulatedPage) {
             page.onEmulationReady(this.background.emulation);
         }
         return result;
@@ -216,9 +212,8 @@ public class PageManager {
                 String status = entry.getStatus();
                 if (!"complete".equals(status) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     entry.setStatus("interactive");
-                    Class type = EmulatedPage.class;
                     WebHandler page = entry.getPage();
-                    if (type.isInstance(page)) {
+                    if (page instanceof EmulatedPage) {
                         ((EmulatedPage) page).injectScripts();
                     }
                 }
@@ -242,17 +237,13 @@ public class PageManager {
             page = new EmulatedPage(id, remote);
             entry = this.addPage(page);
         } else {
-            EmulatedPage ep;
-            Class type = EmulatedPage.class;
             WebHandler wh = entry.getPage();
-            if (type.isInstance(wh)) {
-                ep = (EmulatedPage)wh;
+            if (wh instanceof EmulatedPage) {
+                page = (EmulatedPage) wh;
             } else {
                 Log.e("TD_M", "should never happen!");
                 return;
             }
-            EmulatedPage emulatedPage = ep;
-            page = emulatedPage;
         }
         entry.setStatus("loading");
         JSONObject requestInfo = new JSONObject();
@@ -280,8 +271,7 @@ public class PageManager {
 
     public WebHandler getPageById(PageId id) {
         PageEntry entry;
-        WebHandler result = ((entry = this.findEntryById(id)) == null) ? null : entry.getPage();
-        return result;
+        return ((entry = this.findEntryById(id)) == null) ? null : entry.getPage();
     }
 
     /**
@@ -294,7 +284,7 @@ public class PageManager {
             String status = entry.getStatus();
             if (!"complete".equals(status)) {
                 WebHandler webHandler = entry.getPage();
-                if (!"interactive".equals(status) && EmulatedPage.class.isInstance(webHandler)) {
+                if (!"interactive".equals(status) && webHandler instanceof EmulatedPage) {
                     EmulatedPage emulatedPage = (EmulatedPage) webHandler;
                     emulatedPage.injectScripts();
                 }
@@ -305,10 +295,8 @@ public class PageManager {
     }
 
     public boolean removePageEntry(WebHandler page) {
-        boolean result;
         PageEntry entry = this.findEntryById(page.getPageId());
-        result = (entry == null) ? false : this.removeEntry(entry);
-        return result;
+        return entry != null && this.removeEntry(entry);
     }
 
     /**
@@ -319,8 +307,7 @@ public class PageManager {
     public PageId launchUrl(String url) {
         Intent intent;
         PageId result;
-        String assetPrefix = AssetWebPage.assetPrefix;
-        if (url.startsWith(assetPrefix)) {
+        if (url.startsWith(AssetWebPage.assetPrefix)) {
             intent = new Intent(appContext, ExtPageActivity.class);
             intent.putExtra(ExtPageActivity.SEARCH_EXTRA, url);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -375,8 +362,7 @@ public class PageManager {
 
     public WebHandler getCurrentPage() {
         PageEntry entry;
-        WebHandler result = ((entry = this.findCurrentEntry()) == null) ? null : entry.getPage();
-        return result;
+        return ((entry = this.findCurrentEntry()) == null) ? null : entry.getPage();
     }
 
     /**

@@ -47,10 +47,7 @@ public class ParcelCreator
       // A position past end means a field read overran the frame. This throws instead of returning
       // partial data.
       if (parcel.dataPosition() != end) {
-         final StringBuilder sb = new StringBuilder();
-         sb.append("Overread allowed size end=");
-         sb.append(end);
-         throw new ParcelReadException(sb.toString(), parcel);
+         throw new ParcelReadException("Overread allowed size end=" + end, parcel);
       } else {
          return new com.google.android.gms.internal.y(firstValue, secondFlag, thirdFlag);
       }
