@@ -15,8 +15,8 @@ public class StorageHelper
       super(context, "storage", null, 1);
    }
 
-   private void dropTable(final SQLiteDatabase sQLiteDatabase) {
-      sQLiteDatabase.execSQL("DROP TABLE IF EXISTS data");
+   private void dropTable(final SQLiteDatabase db) {
+      db.execSQL("DROP TABLE IF EXISTS data");
    }
 
    /**
@@ -55,10 +55,10 @@ public class StorageHelper
    /**
     * Deletes every row with this key. A missing key is a no-op.
     */
-   public void remove(final String s) {
+   public void remove(final String key) {
       this.getWritableDatabase()
               .delete("data", "key = ?", new String[]{
-                      s
+                      key
               });
    }
 
@@ -66,14 +66,14 @@ public class StorageHelper
     * Updates first and inserts only when no row matched. Keys stay unique as long as all writes go
     * through put.
     */
-   public void put(final String s, final String s2) {
+   public void put(final String key, final String value) {
       final SQLiteDatabase writableDatabase = this.getWritableDatabase();
       final ContentValues contentValues = new ContentValues();
-      contentValues.put("key", s);
-      contentValues.put("value", s2);
+      contentValues.put("key", key);
+      contentValues.put("value", value);
       if (writableDatabase
               .update("data", contentValues, "key = ?", new String[]{
-                      s
+                      key
               }) == 0)
          writableDatabase.insert("data", null, contentValues);
    }
@@ -81,11 +81,11 @@ public class StorageHelper
    /**
     * Returns null when the key is absent.
     */
-   public String getValue(final String s) {
+   public String getValue(final String key) {
       String value = null;
       final Cursor query = this.getWritableDatabase()
               .query("data", null, "key = ?", new String[]{
-                      s
+                      key
               },
          null, null, null);
 
@@ -100,18 +100,18 @@ public class StorageHelper
    }
 
    @Override
-   public void onCreate(final SQLiteDatabase sQLiteDatabase) {
-      sQLiteDatabase.execSQL(
+   public void onCreate(final SQLiteDatabase db) {
+      db.execSQL(
          "CREATE TABLE IF NOT EXISTS data (_id INTEGER PRIMARY KEY, key TEXT, value TEXT)");
    }
 
    @Override
-   public void onUpgrade(final SQLiteDatabase sQLiteDatabase, final int i1,
-                         final int i2) {
+   public void onUpgrade(final SQLiteDatabase db, final int oldVersion,
+                         final int newVersion) {
       // Any version change drops all stored data and recreates an empty table.
-      if (i1 != i2) {
-         this.dropTable(sQLiteDatabase);
-         this.onCreate(sQLiteDatabase);
+      if (oldVersion != newVersion) {
+         this.dropTable(db);
+         this.onCreate(db);
       }
    }
 }
