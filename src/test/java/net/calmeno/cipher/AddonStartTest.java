@@ -14,8 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 1 to 3 and 8 from the start; also the README's start command: with -Dpages=URL,URL it opens
- * those pages in the stand-in browser and prints what the add-on did.
+ * The start, tab pages, page loads and badge, from the start; also the README's start command: with
+ * -Dpages=URL,URL it opens those pages in the stand-in browser and prints what the add-on did.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddonStartTest {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** The bridge's jobs, called as page script calls them, with the add-on connected to the browser. */
+/** The bridge, called as page script calls it, with the add-on connected to the browser. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTest {
     @Rule
