@@ -4,7 +4,7 @@ import net.calmeno.ChromeEmulation;
 
 /**
  * Id of a page: a tab's index, or one of the special ids of the background, action, options and
- * other extension pages; none() is 0, and any other value comes from of or fromInt.
+ * other extension pages; none() is 0, and any other value comes from of.
  */
 public class PageId {
    final int code;
@@ -13,7 +13,7 @@ public class PageId {
    }
 
    /**
-    * Same as fromInt. A null Integer throws on unboxing.
+    * A null Integer throws on unboxing.
     */
    public static PageId of(Integer code) {
       return new PageId(code);
@@ -21,10 +21,6 @@ public class PageId {
 
    public static PageId background() {
       return new PageId(ChromeEmulation.BACKGROUND_ID);
-   }
-
-   public static PageId fromInt(Integer code) {
-      return new PageId(code);
    }
 
    public static PageId action() {

@@ -26,7 +26,7 @@ public class RetryLoadTask extends AsyncTask {
             Tab tab = AddonService.getHost().tabManager.findTab(this.remote);
             if (tab != null) {
                 RemoteWebView browserView = tab.getBrowserView();
-                PageId id = PageId.fromInt(tab.getIndex());
+                PageId id = PageId.of(tab.getIndex());
                 PageManager manager = AddonService.getManager(service);
                 // Registers the tab's browser view, which need not be the view that started the
                 // task.

@@ -20,7 +20,7 @@ public class ScriptEventListener implements PageEventListener {
         try {
             Tab tab = AddonService.getHost().tabManager.findTab(remote);
             if (tab != null) {
-                PageId id = PageId.fromInt(tab.getIndex());
+                PageId id = PageId.of(tab.getIndex());
                 AddonService.getManager(service).loadPage(id, remote, url);
             }
         } catch (Exception e) {
@@ -38,7 +38,7 @@ public class ScriptEventListener implements PageEventListener {
         try {
             Tab tab = AddonService.getHost().tabManager.findTab(view);
             if (tab != null) {
-                PageId id = PageId.fromInt(tab.getIndex());
+                PageId id = PageId.of(tab.getIndex());
                 AddonService.getManager(service).markInteractive(id, url);
             }
         } catch (Exception e) {
@@ -51,7 +51,7 @@ public class ScriptEventListener implements PageEventListener {
         try {
             Tab tab = AddonService.getHost().tabManager.findTab(view);
             if (tab != null) {
-                PageId id = PageId.fromInt(tab.getIndex());
+                PageId id = PageId.of(tab.getIndex());
                 AddonService.getManager(service).completePage(id, url);
             }
         } catch (Exception e) {

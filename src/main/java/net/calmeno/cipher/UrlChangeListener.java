@@ -25,7 +25,7 @@ public class UrlChangeListener implements TabUrlListener {
             if (index == null || AddonService.getCurrentIndex(service) == index.intValue())
                 return;
             AddonService.setCurrentIndex(service, index.intValue());
-            AddonService.getManager(service).setCurrentId(PageId.fromInt(index));
+            AddonService.getManager(service).setCurrentId(PageId.of(index));
         } catch (Exception e) {
             Log.e("TD_S", e.toString());
         }

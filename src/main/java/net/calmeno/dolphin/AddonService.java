@@ -83,12 +83,12 @@ public class AddonService extends Service implements BrowserAddon {
 
     public static PageId getCurrentPageId() {
         Tab tab = host == null ? null : host.tabManager.getCurrentTab();
-        return tab == null ? null : PageId.fromInt(tab.getIndex());
+        return tab == null ? null : PageId.of(tab.getIndex());
     }
 
     /** Opens url in a new browser tab and returns its id; null without a browser. */
     public static PageId openTab(String url, boolean inBackground) {
-        return host == null ? null : PageId.fromInt(host.openTab(url, inBackground).getIndex());
+        return host == null ? null : PageId.of(host.openTab(url, inBackground).getIndex());
     }
 
     public static void closeTab(PageId id) {

@@ -67,7 +67,7 @@ class AddonHarness extends ExternalResource {
     }
 
     EmulatedPage page(Tab tab) {
-        return (EmulatedPage) manager.getPageById(PageId.fromInt(tab.getIndex()));
+        return (EmulatedPage) manager.getPageById(PageId.of(tab.getIndex()));
     }
 
     /** Calls the bridge bound to the tab's web view with the key its content script was given. */

@@ -31,7 +31,7 @@ public class AddonStartTest {
             int from = run.background.size();
             Tab tab = run.browser.openTab(url, false);
             RemoteWebView view = tab.getBrowserView();
-            WebHandler page = run.manager.getPageById(PageId.fromInt(tab.getIndex()));
+            WebHandler page = run.manager.getPageById(PageId.of(tab.getIndex()));
             System.out.println("tab " + tab.getIndex() + " " + url + ": bridge " + view.interfaces.keySet());
             assertTrue(page instanceof EmulatedPage);
             assertEquals(page.emulation.getInterface().getStub(), view.interfaces.get("tmCEinvoke"));

@@ -167,7 +167,7 @@ public class BridgeTest {
         assertEquals("https://c.example/", first.getBrowserView().getUrl());
 
         assertTrue(new HashSet<PageId>(Arrays.asList(PageId.of(first.getIndex())))
-                .contains(PageId.fromInt(first.getIndex())));
+                .contains(PageId.of(first.getIndex())));
         run.backgroundCall("closeTab", first.getIndex());
         assertNull(run.browser.tabManager.findTab(first.getBrowserView()));
     }
