@@ -329,8 +329,8 @@ public class PageManager {
     }
 
     /**
-     * An internal page id means the extension activity is showing, so it is asked to close. Other ids go
-     * to the add-on service. Failures are only logged.
+     * An internal page id means the extension activity is showing, so it is asked to close. Other
+     * ids go to the add-on service. Failures are only logged.
      */
     public void closePage(PageId id) {
         try {

@@ -62,7 +62,7 @@ class AddonHarness extends ExternalResource {
         String arguments = new JSONObject().put("params", params).toString();
         String answer = bridge instanceof JavascriptInterface
                 ? ((JavascriptInterface) bridge).invoke(method, arguments)
-                : ((net.calmeno.ChromeEmulation.JsInterface) bridge).invoke(method, arguments);
+                : ((ChromeEmulation.JsInterface) bridge).invoke(method, arguments);
         return new JSONObject(answer);
     }
 
